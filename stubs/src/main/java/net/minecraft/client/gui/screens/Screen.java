@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Screen (host stand-in, not the real class): a plain screen with a title; nothing is drawn.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+public class Screen {
+	/** Host: whether Shift is held; tests set it. */
+	public static boolean shiftDown = false;
+
+	protected final Component title;
+
+	public Screen(Component title) {
+		this.title = title;
+	}
+
+	/** Host: the screen's title. */
+	public Component getTitle() {
+		return this.title;
+	}
+
+	public static boolean m_96638_() {
+		return shiftDown;
+	}
+}

@@ -1,0 +1,145 @@
+// Stand-in for Minecraft's ParticleEngine (host stand-in, not the real class): makes particles through the registered providers and ticks them.
+package net.minecraft.client.particle;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ParticleEngine {
+	/** Makes a particle type's provider from its sprite set. */
+	@FunctionalInterface
+	public interface SpriteParticleRegistration<T extends ParticleOptions> {
+		ParticleProvider<T> create(SpriteSet sprites);
+	}
+
+	private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+	private final Map<ParticleType<?>, SpriteSet> spriteSets = new HashMap<>();
+	private final List<Particle> particles = new ArrayList<>();
+
+	/** Host: registers a provider made from the type's sprite set. */
+	public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+		SpriteSet sprites = new PlainSpriteSet(ForgeRegistries.PARTICLE_TYPES.getKey(type));
+		this.spriteSets.put(type, sprites);
+		this.providers.put(type, registration.create(sprites));
+	}
+
+	/** Host: registers a provider directly. */
+	public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
+		this.providers.put(type, provider);
+	}
+
+	/** Host: the provider registered for a type, or null. */
+	@Nullable
+	public ParticleProvider<?> getProvider(ParticleType<?> type) {
+		return this.providers.get(type);
+	}
+
+	/** Host: the sprite set of a type registered with one, or null. */
+	@Nullable
+	public SpriteSet getSpriteSet(ParticleType<?> type) {
+		return this.spriteSets.get(type);
+	}
+
+	/** Host: makes a particle through the provider registered for the options' type in the client level, and keeps it live; null when there is no provider or no level. */
+	@Nullable
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public Particle createParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+		ParticleProvider provider = this.providers.get(typeOf(options));
+		ClientLevel level = Minecraft.m_91087_().level;
+		if (provider == null || level == null)
+			return null;
+		Particle particle = provider.m_6966_(options, level, x, y, z, dx, dy, dz);
+		if (particle != null)
+			this.particles.add(particle);
+		return particle;
+	}
+
+	/** Host: adds a particle made elsewhere. */
+	public void add(Particle particle) {
+		this.particles.add(particle);
+	}
+
+	/** Host: ticks every live particle and drops the removed ones. */
+	public void tick() {
+		for (Particle particle : new ArrayList<>(this.particles)) {
+			if (particle.isAlive())
+				particle.m_5989_();
+		}
+		this.particles.removeIf(p -> !p.isAlive());
+	}
+
+	/** Host: the live particles. */
+	public List<Particle> getParticles() {
+		return Collections.unmodifiableList(this.particles);
+	}
+
+	/** Host: drops every particle. */
+	public void clear() {
+		this.particles.clear();
+	}
+
+	@Nullable
+	private static ParticleType<?> typeOf(ParticleOptions options) {
+		// Simple types are their own options; other options have no client provider here.
+		return options instanceof ParticleType<?> type ? type : null;
+	}
+
+	/** Host: the sprites named by assets/<ns>/particles/<path>.json ("textures"), as placeholders; one sprite named after the type when the file is missing. */
+	public static class PlainSpriteSet implements SpriteSet {
+		private final List<TextureAtlasSprite> sprites = new ArrayList<>();
+
+		public PlainSpriteSet(@Nullable ResourceLocation particleId) {
+			if (particleId != null) {
+				String path = "assets/" + particleId.m_135827_() + "/particles/" + particleId.m_135815_() + ".json";
+				try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(path)) {
+					if (in != null) {
+						JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+						if (json.has("textures"))
+							for (JsonElement e : json.getAsJsonArray("textures"))
+								this.sprites.add(new TextureAtlasSprite(new ResourceLocation(e.getAsString())));
+					}
+				} catch (Exception e) {
+					// a broken file leaves the placeholder below
+				}
+			}
+			if (this.sprites.isEmpty())
+				this.sprites.add(new TextureAtlasSprite(particleId != null ? particleId : new ResourceLocation("minecraft", "missingno")));
+		}
+
+		@Override
+		public TextureAtlasSprite get(int age, int lifetime) {
+			int n = this.sprites.size();
+			return this.sprites.get(lifetime <= 0 ? 0 : Math.min(n - 1, age * (n - 1) / lifetime));
+		}
+
+		@Override
+		public TextureAtlasSprite get(RandomSource random) {
+			return this.sprites.get(random.m_188503_(this.sprites.size()));
+		}
+
+		/** Host: all sprites. */
+		public List<TextureAtlasSprite> getSprites() {
+			return Collections.unmodifiableList(this.sprites);
+		}
+	}
+}

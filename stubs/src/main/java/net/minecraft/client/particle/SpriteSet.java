@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's SpriteSet (host stand-in, not the real interface): the sprites of one particle type.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.util.RandomSource;
+
+public interface SpriteSet {
+	/** Host: the sprite for a particle of this age and lifetime. */
+	TextureAtlasSprite get(int age, int lifetime);
+
+	/** Host: a sprite picked at random. */
+	TextureAtlasSprite get(RandomSource random);
+}

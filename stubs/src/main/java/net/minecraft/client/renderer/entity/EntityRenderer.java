@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's EntityRenderer (host stand-in, not the real class): nothing is drawn.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+	/** Host: the context the renderer was made with. */
+	protected final EntityRendererProvider.Context context;
+	/** Host: shadow radius. */
+	protected float shadowRadius;
+
+	protected EntityRenderer(EntityRendererProvider.Context context) {
+		this.context = context;
+	}
+
+	/** getTextureLocation(entity). */
+	public abstract ResourceLocation m_5478_(T entity);
+
+	/** Host: the shadow radius. */
+	public float getShadowRadius() {
+		return this.shadowRadius;
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's LivingEntityRenderer (host stand-in, not the real class): keeps its model and layers; nothing is drawn.
+package net.minecraft.client.renderer.entity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.world.entity.LivingEntity;
+
+public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
+	protected M model;
+	protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
+
+	protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+		super(context);
+		this.model = model;
+		this.shadowRadius = shadowRadius;
+	}
+
+	/** addLayer. */
+	protected final boolean m_115326_(RenderLayer<T, M> layer) {
+		return this.layers.add(layer);
+	}
+
+	@Override
+	public M getModel() {
+		return this.model;
+	}
+
+	/** Host: the added layers. */
+	public List<RenderLayer<T, M>> getLayers() {
+		return Collections.unmodifiableList(this.layers);
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's HumanoidArmorLayer (host stand-in, not the real class): keeps its inner and outer armor models.
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
+	private final A innerModel;
+	private final A outerModel;
+
+	public HumanoidArmorLayer(RenderLayerParent<T, M> parent, A innerModel, A outerModel, ModelManager modelManager) {
+		super(parent);
+		this.innerModel = innerModel;
+		this.outerModel = outerModel;
+	}
+
+	/** Host: the inner armor model. */
+	public A getInnerModel() {
+		return this.innerModel;
+	}
+
+	/** Host: the outer armor model. */
+	public A getOuterModel() {
+		return this.outerModel;
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's BlockPos (host stand-in, not the real class).
+package net.minecraft.core;
+
+public class BlockPos extends Vec3i {
+	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+
+	public BlockPos(int x, int y, int z) { super(x, y, z); }
+
+	public BlockPos(Vec3i v) { this(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+
+	// ---- SRG member the mod calls
+	/** An immutable copy (MutableBlockPos overrides). */
+	public BlockPos m_7949_() { return this; }
+
+	// ---- host helpers (plain names)
+	/** The block position containing the point (coordinates floored). */
+	public static BlockPos containing(double x, double y, double z) {
+		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+	}
+
+	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
+
+	public BlockPos above() { return offset(0, 1, 0); }
+
+	public BlockPos below() { return offset(0, -1, 0); }
+
+	public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
+
+	@Override
+	public String toString() { return "BlockPos{x=" + m_123341_() + ", y=" + m_123342_() + ", z=" + m_123343_() + "}"; }
+
+	public static class MutableBlockPos extends BlockPos {
+		public MutableBlockPos() { super(0, 0, 0); }
+
+		public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
+
+		// ---- SRG members the mod calls
+		public BlockPos.MutableBlockPos m_122178_(int x, int y, int z) {
+			setX(x);
+			setY(y);
+			setZ(z);
+			return this;
+		}
+
+		@Override
+		public BlockPos m_7949_() { return new BlockPos(this); }
+	}
+}

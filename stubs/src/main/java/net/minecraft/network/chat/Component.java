@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's Component (host stand-in, not the real class).
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+public interface Component {
+	/** The plain text: literal text, or the translation resolved through the lang files, then the siblings. */
+	String getString();
+
+	Style getStyle();
+
+	List<Component> getSiblings();
+
+	MutableComponent copy();
+
+	// ---- SRG members the mod calls
+	static MutableComponent m_237113_(String text) { return MutableComponent.literal(text); }
+
+	static MutableComponent m_237115_(String key) { return MutableComponent.translatable(key, new Object[0]); }
+
+	// ---- host helper (plain name): translatable with %s arguments
+	static MutableComponent translatable(String key, Object... args) { return MutableComponent.translatable(key, args); }
+}

@@ -1,0 +1,94 @@
+// Stand-in for Minecraft's MutableComponent (host stand-in, not the real class): literal text or a
+// translation key with arguments, a style and appended siblings.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import javax.annotation.Nullable;
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+	@Nullable
+	private final String text;
+	@Nullable
+	private final String key;
+	private final Object[] args;
+	private final List<Component> siblings = new ArrayList<>();
+	private Style style = Style.EMPTY;
+
+	private MutableComponent(@Nullable String text, @Nullable String key, Object[] args) {
+		this.text = text;
+		this.key = key;
+		this.args = args;
+	}
+
+	static MutableComponent literal(String text) { return new MutableComponent(Objects.requireNonNull(text), null, new Object[0]); }
+
+	static MutableComponent translatable(String key, Object[] args) { return new MutableComponent(null, Objects.requireNonNull(key), args); }
+
+	/** The literal text, or null for a translatable component. */
+	@Nullable
+	public String getText() { return text; }
+
+	/** The translation key, or null for a literal component. */
+	@Nullable
+	public String getKey() { return key; }
+
+	public Object[] getArgs() { return args.clone(); }
+
+	/** This component's own text, without siblings. */
+	public String getOwnString() { return key == null ? text : StandInLanguage.format(StandInLanguage.get(key), args); }
+
+	@Override
+	public String getString() {
+		StringBuilder b = new StringBuilder(getOwnString());
+		for (Component c : siblings) b.append(c.getString());
+		return b.toString();
+	}
+
+	@Override
+	public Style getStyle() { return style; }
+
+	@Override
+	public List<Component> getSiblings() { return Collections.unmodifiableList(siblings); }
+
+	public MutableComponent append(Component c) {
+		siblings.add(c);
+		return this;
+	}
+
+	public MutableComponent append(String s) { return append(literal(s)); }
+
+	public MutableComponent setStyle(Style s) {
+		this.style = s;
+		return this;
+	}
+
+	public MutableComponent withStyle(ChatFormatting... formats) {
+		for (ChatFormatting f : formats) style = style.applyFormat(f);
+		return this;
+	}
+
+	@Override
+	public MutableComponent copy() {
+		MutableComponent c = new MutableComponent(text, key, args.clone());
+		c.style = style;
+		c.siblings.addAll(siblings);
+		return c;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof MutableComponent m && Objects.equals(m.text, text) && Objects.equals(m.key, key)
+				&& Arrays.equals(m.args, args) && m.style.equals(style) && m.siblings.equals(siblings);
+	}
+
+	@Override
+	public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), style, siblings); }
+
+	@Override
+	public String toString() { return getString(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource (host stand-in, not the real class).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+	MASTER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's LookControl (host stand-in, not the real class): records the look target.
+package net.minecraft.world.entity.ai.control;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+
+public class LookControl {
+	private final Mob mob;
+	@Nullable
+	private Entity lookAtEntity;
+	private double wantedX, wantedY, wantedZ;
+	private boolean lookAtCooldown;
+
+	public LookControl(Mob mob) { this.mob = mob; }
+
+	public void m_148051_(Entity entity) {
+		this.lookAtEntity = entity;
+		this.wantedX = entity.m_20185_();
+		this.wantedY = entity.m_146892_().f_82480_;
+		this.wantedZ = entity.m_20189_();
+		this.lookAtCooldown = true;
+	}
+
+	// Host helpers (plain names).
+	public Mob getMob() { return mob; }
+	@Nullable
+	public Entity getLookAtEntity() { return lookAtEntity; }
+	public double getWantedX() { return wantedX; }
+	public double getWantedY() { return wantedY; }
+	public double getWantedZ() { return wantedZ; }
+	public boolean isLookingAtTarget() { return lookAtCooldown; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's PathNavigation (host stand-in, not the real class): records where it was sent.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class PathNavigation {
+	private final Mob mob;
+	private final Level level;
+	private boolean inProgress;
+	private double targetX, targetY, targetZ, speedModifier;
+	private int moveCount;
+
+	public PathNavigation(Mob mob, Level level) {
+		this.mob = mob;
+		this.level = level;
+	}
+
+	public boolean m_26519_(double x, double y, double z, double speed) {
+		this.targetX = x;
+		this.targetY = y;
+		this.targetZ = z;
+		this.speedModifier = speed;
+		this.inProgress = true;
+		this.moveCount++;
+		return true;
+	}
+
+	// Host helpers (plain names).
+	public Mob getMob() { return mob; }
+	public Level getLevel() { return level; }
+	public boolean isInProgress() { return inProgress; }
+	public void stop() { inProgress = false; }
+	public double getTargetX() { return targetX; }
+	public double getTargetY() { return targetY; }
+	public double getTargetZ() { return targetZ; }
+	public double getSpeedModifier() { return speedModifier; }
+	/** How many times moveTo was called. */
+	public int getMoveCount() { return moveCount; }
+}

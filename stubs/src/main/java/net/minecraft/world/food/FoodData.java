@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's FoodData (host stand-in, not the real class).
+package net.minecraft.world.food;
+
+public class FoodData {
+	private int foodLevel = 20;
+	private float saturationLevel = 5.0F;
+
+	public int m_38702_() {
+		return foodLevel;
+	}
+
+	public void m_38705_(int level) {
+		this.foodLevel = level;
+	}
+
+	// Host-only: eating adds nutrition (capped at 20) and saturation (capped at the food level).
+	public void eat(int nutrition, float saturationModifier) {
+		foodLevel = Math.min(foodLevel + nutrition, 20);
+		saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
+	}
+
+	public void eat(FoodProperties food) {
+		eat(food.m_38744_(), food.getSaturationModifier());
+	}
+
+	public float getSaturationLevel() {
+		return saturationLevel;
+	}
+
+	public void setSaturation(float saturation) {
+		this.saturationLevel = saturation;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TooltipFlag (host stand-in, not the real interface).
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+	// Host-only constants and query (plain names; the mod only passes the flag through).
+	TooltipFlag NORMAL = () -> false;
+	TooltipFlag ADVANCED = () -> true;
+
+	boolean isAdvanced();
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's EntityTypeTest (host stand-in, not the real interface).
+package net.minecraft.world.level.entity;
+
+import javax.annotation.Nullable;
+
+public interface EntityTypeTest<B, T extends B> {
+	// Host names (the mod never calls these): the entity as T when it is of this type, else null; the base class.
+	@Nullable
+	T tryCast(B entity);
+
+	Class<? extends B> getBaseClass();
+
+	// Host-only: a test by Java class.
+	static <B, T extends B> EntityTypeTest<B, T> forClass(Class<T> cls) {
+		return new EntityTypeTest<>() {
+			@Override
+			public T tryCast(B entity) {
+				return cls.isInstance(entity) ? cls.cast(entity) : null;
+			}
+
+			@Override
+			public Class<? extends B> getBaseClass() {
+				return cls;
+			}
+		};
+	}
+}

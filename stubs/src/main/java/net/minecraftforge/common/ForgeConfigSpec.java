@@ -1,0 +1,482 @@
+// Stand-in for Forge's ForgeConfigSpec (host stand-in, not the real class): values with path, default, comment and validator; the TOML file is read and written by night-config.
+package net.minecraftforge.common;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.InMemoryFormat;
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.io.WritingMode;
+
+import net.minecraftforge.fml.config.IConfigSpec;
+
+public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
+	static {
+		// Keep the file's and the value tree's order as defined.
+		Config.setInsertionOrderPreserved(true);
+	}
+
+	private final Config spec;
+	private final Config values;
+	private final Map<List<String>, String> levelComments;
+	private final List<ConfigValue<?>> allValues;
+	@Nullable
+	private CommentedConfig childConfig;
+	@Nullable
+	private CommentedFileConfig fileConfig;
+
+	private ForgeConfigSpec(Config spec, Config values, Map<List<String>, String> levelComments, List<ConfigValue<?>> allValues) {
+		this.spec = spec;
+		this.values = values;
+		this.levelComments = levelComments;
+		this.allValues = allValues;
+	}
+
+	static Config orderedConfig() {
+		return Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+	}
+
+	/** The tree of ValueSpec by path. */
+	public UnmodifiableConfig getSpec() {
+		return spec;
+	}
+
+	/** The tree of groups (sub-configs) and ConfigValues, in definition order. */
+	public UnmodifiableConfig getValues() {
+		return values;
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return childConfig != null;
+	}
+
+	public String getLevelComment(List<String> path) {
+		return levelComments.get(path);
+	}
+
+	/** Host: reads the file (a missing one is made), puts defaults in place of missing or invalid values, writes comments, and saves. */
+	@Override
+	public void loadFromFile(Path file) {
+		try {
+			Files.createDirectories(file.toAbsolutePath().getParent());
+		} catch (Exception e) {
+			throw new RuntimeException("Cannot create config folder for " + file, e);
+		}
+		CommentedFileConfig cfg = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().writingMode(WritingMode.REPLACE).build();
+		cfg.load();
+		setConfig(cfg);
+		fileConfig = cfg;
+		cfg.save();
+	}
+
+	/** Host: uses this (already read) config, correcting it in place. */
+	public void setConfig(CommentedConfig config) {
+		correct(config);
+		this.childConfig = config;
+		allValues.forEach(ConfigValue::clearCache);
+	}
+
+	/** Bad or missing values become their defaults; comments are set. Returns how many values were changed. */
+	public int correct(CommentedConfig config) {
+		int changed = 0;
+		levelComments.forEach((path, comment) -> {
+			if (comment != null && !comment.isEmpty())
+				config.setComment(path, comment);
+		});
+		for (ConfigValue<?> cv : allValues) {
+			ValueSpec vs = spec.get(cv.getPath());
+			Object current = config.get(cv.getPath());
+			if (!vs.test(current)) {
+				config.set(cv.getPath(), vs.correct(current));
+				changed++;
+			}
+			if (vs.getComment() != null && !vs.getComment().isEmpty())
+				config.setComment(cv.getPath(), vs.getComment());
+		}
+		return changed;
+	}
+
+	/** Writes the file (when loaded from one). */
+	public void save() {
+		if (fileConfig != null)
+			fileConfig.save();
+	}
+
+	public boolean isCorrect(UnmodifiableConfig config) {
+		for (ConfigValue<?> cv : allValues)
+			if (!((ValueSpec) spec.get(cv.getPath())).test(config.get(cv.getPath())))
+				return false;
+		return true;
+	}
+
+	public static class Builder {
+		private final Config storage = orderedConfig();
+		private final Config valueTree = orderedConfig();
+		private final Map<List<String>, String> levelComments = new LinkedHashMap<>();
+		private final List<String> currentPath = new ArrayList<>();
+		private final List<ConfigValue<?>> values = new ArrayList<>();
+		private String comment;
+
+		public Builder comment(String comment) {
+			this.comment = comment;
+			return this;
+		}
+
+		public Builder comment(String... comment) {
+			this.comment = String.join("\n", comment);
+			return this;
+		}
+
+		public Builder translation(String translationKey) {
+			return this;
+		}
+
+		public Builder worldRestart() {
+			return this;
+		}
+
+		public Builder push(String path) {
+			return push(List.of(path));
+		}
+
+		public Builder push(List<String> path) {
+			currentPath.addAll(path);
+			if (comment != null) {
+				levelComments.put(new ArrayList<>(currentPath), comment);
+				comment = null;
+			}
+			return this;
+		}
+
+		public Builder pop() {
+			return pop(1);
+		}
+
+		public Builder pop(int count) {
+			if (count > currentPath.size())
+				throw new IllegalArgumentException("Attempted to pop " + count + " elements when only " + currentPath.size() + " exist");
+			for (int i = 0; i < count; i++)
+				currentPath.remove(currentPath.size() - 1);
+			return this;
+		}
+
+		private List<String> fullPath(String name) {
+			List<String> p = new ArrayList<>(currentPath);
+			p.add(name);
+			return p;
+		}
+
+		private <T, V extends ConfigValue<T>> V add(List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator, Class<?> clazz, V value, @Nullable Range<?> range) {
+			if (storage.contains(path))
+				throw new IllegalArgumentException("Config value " + path + " defined twice");
+			storage.set(path, new ValueSpec(defaultSupplier, validator, comment, clazz, range));
+			comment = null;
+			valueTree.set(path, value);
+			values.add(value);
+			return value;
+		}
+
+		public <T> ConfigValue<T> define(String path, T defaultValue) {
+			return define(List.of(path), defaultValue);
+		}
+
+		public <T> ConfigValue<T> define(List<String> path, T defaultValue) {
+			Objects.requireNonNull(defaultValue, "Default value can not be null");
+			Class<?> clazz = defaultValue.getClass();
+			return define(path, () -> defaultValue, o -> o != null && clazz.isAssignableFrom(o.getClass()));
+		}
+
+		public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
+			return define(List.of(path), () -> defaultValue, validator);
+		}
+
+		public <T> ConfigValue<T> define(String path, Supplier<T> defaultSupplier, Predicate<Object> validator) {
+			return define(List.of(path), defaultSupplier, validator);
+		}
+
+		public <T> ConfigValue<T> define(List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator) {
+			List<String> full = new ArrayList<>(currentPath);
+			full.addAll(path);
+			Object def = defaultSupplier.get();
+			return add(full, defaultSupplier, validator, def == null ? Object.class : def.getClass(), new ConfigValue<>(this, full, defaultSupplier), null);
+		}
+
+		public BooleanValue define(String path, boolean defaultValue) {
+			List<String> full = fullPath(path);
+			Supplier<Boolean> def = () -> defaultValue;
+			return add(full, def, o -> o instanceof Boolean, Boolean.class, new BooleanValue(this, full, def), null);
+		}
+
+		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+			List<String> full = fullPath(path);
+			Range<Integer> range = new Range<>(Integer.class, min, max);
+			Supplier<Integer> def = () -> defaultValue;
+			return add(full, def, range::test, Integer.class, new IntValue(this, full, def), range);
+		}
+
+		public LongValue defineInRange(String path, long defaultValue, long min, long max) {
+			List<String> full = fullPath(path);
+			Range<Long> range = new Range<>(Long.class, min, max);
+			Supplier<Long> def = () -> defaultValue;
+			return add(full, def, range::test, Long.class, new LongValue(this, full, def), range);
+		}
+
+		public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
+			List<String> full = fullPath(path);
+			Range<Double> range = new Range<>(Double.class, min, max);
+			Supplier<Double> def = () -> defaultValue;
+			return add(full, def, range::test, Double.class, new DoubleValue(this, full, def), range);
+		}
+
+		public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {
+			List<String> full = fullPath(path);
+			Class<V> cls = defaultValue.getDeclaringClass();
+			Supplier<V> def = () -> defaultValue;
+			return add(full, def, o -> o != null && (cls.isInstance(o) || Arrays.stream(cls.getEnumConstants()).anyMatch(e -> e.name().equals(o.toString()))), cls,
+					new EnumValue<>(this, full, def, cls), null);
+		}
+
+		/** A list whose every element passes elementValidator (empty allowed). */
+		public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+			return defineList(List.of(path), () -> defaultValue, elementValidator);
+		}
+
+		public <T> ConfigValue<List<? extends T>> defineList(String path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
+			return defineList(List.of(path), defaultSupplier, elementValidator);
+		}
+
+		public <T> ConfigValue<List<? extends T>> defineList(List<String> path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
+			return define(path, defaultSupplier, o -> o instanceof List<?> l && l.stream().allMatch(elementValidator));
+		}
+
+		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+			return defineList(path, defaultValue, elementValidator);
+		}
+
+		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(List<String> path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
+			return defineList(path, defaultSupplier, elementValidator);
+		}
+
+		public ForgeConfigSpec build() {
+			ForgeConfigSpec built = new ForgeConfigSpec(storage, valueTree, levelComments, values);
+			values.forEach(v -> v.spec = built);
+			return built;
+		}
+	}
+
+	public static class Range<V extends Comparable<? super V>> {
+		private final Class<? extends V> clazz;
+		private final V min;
+		private final V max;
+
+		Range(Class<V> clazz, V min, V max) {
+			this.clazz = clazz;
+			this.min = min;
+			this.max = max;
+		}
+
+		public Class<? extends V> getClazz() {
+			return clazz;
+		}
+
+		public V getMin() {
+			return min;
+		}
+
+		public V getMax() {
+			return max;
+		}
+
+		public boolean test(Object t) {
+			if (!clazz.isInstance(t))
+				return false;
+			V c = clazz.cast(t);
+			return c.compareTo(min) >= 0 && c.compareTo(max) <= 0;
+		}
+
+		@Override
+		public String toString() {
+			return clazz.getSimpleName() + " range [" + min + ", " + max + "]";
+		}
+	}
+
+	public static class ValueSpec {
+		private final Supplier<?> supplier;
+		private final Predicate<Object> validator;
+		@Nullable
+		private final String comment;
+		private final Class<?> clazz;
+		@Nullable
+		private final Range<?> range;
+
+		ValueSpec(Supplier<?> supplier, Predicate<Object> validator, @Nullable String comment, Class<?> clazz, @Nullable Range<?> range) {
+			this.supplier = supplier;
+			this.validator = validator;
+			this.comment = comment;
+			this.clazz = clazz;
+			this.range = range;
+		}
+
+		@Nullable
+		public String getComment() {
+			return comment;
+		}
+
+		public Class<?> getClazz() {
+			return clazz;
+		}
+
+		@SuppressWarnings("unchecked")
+		@Nullable
+		public <V extends Comparable<? super V>> Range<V> getRange() {
+			return (Range<V>) range;
+		}
+
+		public boolean test(Object value) {
+			return validator.test(value);
+		}
+
+		public Object correct(Object value) {
+			return getDefault();
+		}
+
+		public Object getDefault() {
+			return supplier.get();
+		}
+	}
+
+	public static class ConfigValue<T> implements Supplier<T> {
+		private final Builder parent;
+		private final List<String> path;
+		private final Supplier<T> defaultSupplier;
+		ForgeConfigSpec spec;
+		@Nullable
+		private T cached;
+
+		ConfigValue(Builder parent, List<String> path, Supplier<T> defaultSupplier) {
+			this.parent = parent;
+			this.path = List.copyOf(path);
+			this.defaultSupplier = defaultSupplier;
+		}
+
+		public List<String> getPath() {
+			return path;
+		}
+
+		/** The loaded value; before the config is loaded, the default. */
+		@Override
+		public T get() {
+			if (spec == null || spec.childConfig == null)
+				return defaultSupplier.get();
+			if (cached == null)
+				cached = getRaw(spec.childConfig, path, defaultSupplier);
+			return cached;
+		}
+
+		protected T getRaw(Config config, List<String> path, Supplier<T> defaultSupplier) {
+			T v = config.get(path);
+			return v == null ? defaultSupplier.get() : v;
+		}
+
+		public T getDefault() {
+			return defaultSupplier.get();
+		}
+
+		public Builder next() {
+			return parent;
+		}
+
+		public void save() {
+			if (spec != null)
+				spec.save();
+		}
+
+		/** Sets the value in the loaded config (saved by save()). */
+		public void set(T value) {
+			if (spec == null || spec.childConfig == null)
+				throw new IllegalStateException("Cannot set config value before spec is built and loaded");
+			spec.childConfig.set(path, value);
+			cached = value;
+		}
+
+		public void clearCache() {
+			cached = null;
+		}
+	}
+
+	public static class BooleanValue extends ConfigValue<Boolean> {
+		BooleanValue(Builder parent, List<String> path, Supplier<Boolean> defaultSupplier) {
+			super(parent, path, defaultSupplier);
+		}
+	}
+
+	public static class IntValue extends ConfigValue<Integer> {
+		IntValue(Builder parent, List<String> path, Supplier<Integer> defaultSupplier) {
+			super(parent, path, defaultSupplier);
+		}
+
+		@Override
+		protected Integer getRaw(Config config, List<String> path, Supplier<Integer> defaultSupplier) {
+			Object v = config.get(path);
+			return v instanceof Number n ? n.intValue() : defaultSupplier.get();
+		}
+	}
+
+	public static class LongValue extends ConfigValue<Long> {
+		LongValue(Builder parent, List<String> path, Supplier<Long> defaultSupplier) {
+			super(parent, path, defaultSupplier);
+		}
+
+		@Override
+		protected Long getRaw(Config config, List<String> path, Supplier<Long> defaultSupplier) {
+			Object v = config.get(path);
+			return v instanceof Number n ? n.longValue() : defaultSupplier.get();
+		}
+	}
+
+	public static class DoubleValue extends ConfigValue<Double> {
+		DoubleValue(Builder parent, List<String> path, Supplier<Double> defaultSupplier) {
+			super(parent, path, defaultSupplier);
+		}
+
+		@Override
+		protected Double getRaw(Config config, List<String> path, Supplier<Double> defaultSupplier) {
+			Object v = config.get(path);
+			return v instanceof Number n ? n.doubleValue() : defaultSupplier.get();
+		}
+	}
+
+	public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
+		private final Class<T> clazz;
+
+		EnumValue(Builder parent, List<String> path, Supplier<T> defaultSupplier, Class<T> clazz) {
+			super(parent, path, defaultSupplier);
+			this.clazz = clazz;
+		}
+
+		@Override
+		protected T getRaw(Config config, List<String> path, Supplier<T> defaultSupplier) {
+			Object v = config.get(path);
+			if (clazz.isInstance(v))
+				return clazz.cast(v);
+			for (T e : clazz.getEnumConstants())
+				if (v != null && e.name().equals(v.toString()))
+					return e;
+			return defaultSupplier.get();
+		}
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for Forge's CriticalHitEvent (host stand-in, not the real class).
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.HasResult;
+
+/** ALLOW forces a critical hit, DENY stops it, DEFAULT keeps the vanilla decision. */
+@HasResult
+public class CriticalHitEvent extends PlayerEvent {
+	private float damageModifier;
+	private final float oldDamageModifier;
+	private final Entity target;
+	private final boolean vanillaCritical;
+
+	public CriticalHitEvent(Player player, Entity target, float damageModifier, boolean vanillaCritical) {
+		super(player);
+		this.target = target;
+		this.damageModifier = damageModifier;
+		this.oldDamageModifier = damageModifier;
+		this.vanillaCritical = vanillaCritical;
+	}
+
+	public Entity getTarget() {
+		return target;
+	}
+
+	public void setDamageModifier(float mod) {
+		this.damageModifier = mod;
+	}
+
+	public float getDamageModifier() {
+		return damageModifier;
+	}
+
+	public float getOldDamageModifier() {
+		return oldDamageModifier;
+	}
+
+	public boolean isVanillaCritical() {
+		return vanillaCritical;
+	}
+}

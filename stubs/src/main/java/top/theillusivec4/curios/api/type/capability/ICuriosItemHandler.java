@@ -1,0 +1,51 @@
+// Stand-in for Curios' ICuriosItemHandler (library stand-in, not the real class): a wearer's curios inventory.
+package top.theillusivec4.curios.api.type.capability;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.Predicate;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import top.theillusivec4.curios.api.SlotResult;
+import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
+
+public interface ICuriosItemHandler {
+	/** Slot type id -> its stacks, in slot order. */
+	Map<String, ICurioStacksHandler> getCurios();
+
+	Optional<ICurioStacksHandler> getStacksHandler(String identifier);
+
+	LivingEntity getWearer();
+
+	List<SlotResult> findCurios(Predicate<ItemStack> filter);
+
+	default List<SlotResult> findCurios(Item... items) {
+		return findCurios(stack -> {
+			for (Item item : items)
+				if (stack.m_41720_() == item)
+					return true;
+			return false;
+		});
+	}
+
+	default Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter) {
+		return findCurios(filter).stream().findFirst();
+	}
+
+	default Optional<SlotResult> findFirstCurio(Item item) {
+		return findFirstCurio(stack -> stack.m_41720_() == item);
+	}
+
+	default boolean isEquipped(Predicate<ItemStack> filter) {
+		return findFirstCurio(filter).isPresent();
+	}
+
+	default boolean isEquipped(Item item) {
+		return findFirstCurio(item).isPresent();
+	}
+
+	Optional<SlotResult> findCurio(String identifier, int index);
+}

@@ -407,7 +407,7 @@ public final class CuriosStandIn {
 		if (entity instanceof Player p && p.f_36096_ != null && p.f_36096_.m_142621_().m_41619_())
 			p.f_36096_.m_142503_(old);
 		else
-			giveBack(entity, old);
+			giveBack(entity, old.m_41777_());
 		MinecraftForge.EVENT_BUS.post(new CurioChangeEvent(entity, slot, index, old, ItemStack.f_41583_));
 		return old;
 	}
@@ -549,7 +549,7 @@ public final class CuriosStandIn {
 			if (st.m_41720_() instanceof ICurioItem c)
 				c.onUnequip(new SlotContext(s.id, inv.entity, index, false, true), ItemStack.f_41583_, st);
 			removeModifiers(inv, s.id, index);
-			giveBack(inv.entity, st);
+			giveBack(inv.entity, st.m_41777_());
 			MinecraftForge.EVENT_BUS.post(new CurioChangeEvent(inv.entity, s.id, index, st, ItemStack.f_41583_));
 		}
 	}

@@ -40,11 +40,9 @@ public class StandInHost {
 		return player;
 	}
 
-	/** Respawns the player (after death or not); the client follows the new player. */
+	/** Respawns the player (after death or not); the client follows the new player (the server sends it there). */
 	public ServerPlayer respawn(ServerPlayer old) {
-		ServerPlayer player = server.respawn(old);
-		Minecraft.m_91087_().joinWorld(player);
-		return player;
+		return server.respawn(old);
 	}
 
 	/** Runs server ticks, each followed by a client tick. */

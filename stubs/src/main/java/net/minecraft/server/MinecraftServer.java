@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,6 +22,7 @@ import net.minecraft.world.level.storage.StandInLevelData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.StandInNetwork;
 
 public class MinecraftServer extends BlockableEventLoop<TickTask> {
 	private final Path runDir;
@@ -147,6 +149,9 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 		level.m_7967_(fresh);
 		players.add(fresh);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, wasDeath));
+		// The respawn packet: this JVM's client makes its new player before the respawn event's messages come.
+		if (Minecraft.m_91087_().f_91074_ != null && StandInNetwork.isClientOf(fresh))
+			Minecraft.m_91087_().joinWorld(fresh);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, !wasDeath));
 		return fresh;
 	}

@@ -13,8 +13,11 @@ public abstract class AbstractClientPlayer extends Player {
 		super(level, name, uuid);
 	}
 
-	/** Skin texture: no skins are downloaded here, so the default skin picked by UUID. */
+	/** Host: the player's downloaded skin, or null for none. */
+	public ResourceLocation skin;
+
+	/** Skin texture: the skin set by the host, else the default skin picked by UUID. */
 	public ResourceLocation m_108560_() {
-		return DefaultPlayerSkin.m_118627_(this.m_20148_());
+		return this.skin != null ? this.skin : DefaultPlayerSkin.m_118627_(this.m_20148_());
 	}
 }

@@ -15,6 +15,7 @@ public class Items {
 	public static final Item f_42486_ = register("cooked_porkchop", food(8, 0.8F));
 	public static final Item f_42579_ = register("beef", food(3, 0.3F));
 	public static final Item f_42580_ = register("cooked_beef", food(8, 0.8F));
+	public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties()));
 
 	private static Item food(int nutrition, float saturation) {
 		return new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).meat().m_38767_()));

@@ -15,9 +15,9 @@ import net.garrabex.init.GarrabexModItems;
 
 public class GarrabexExample {
 	public static void main(String[] args) {
-		StandInHost host = StandInHost.start(Path.of("").toAbsolutePath());
+		StandInHost host = StandInHost.start(Path.of("run").toAbsolutePath());
 		System.out.println("Loaded mod '" + StandInLoader.modId + "': " + ForgeRegistries.ITEMS.getKeys().stream()
-				.filter(id -> id.m_135827_().equals("garrabex")).count() + " items, config in config/garrabex-common.toml");
+				.filter(id -> id.m_135827_().equals("garrabex")).count() + " items, config in run/config/garrabex-common.toml");
 		ServerPlayer player = host.join("Steve");
 		for (var item : new net.minecraft.world.item.Item[] {GarrabexModItems.HARMONY.get(), GarrabexModItems.RUSTED_NAIL.get()})
 			System.out.println("Equip " + ForgeRegistries.ITEMS.getKey(item) + ": " + CuriosStandIn.equip(player, "charm", new ItemStack(item)));

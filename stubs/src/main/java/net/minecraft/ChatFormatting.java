@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's ChatFormatting (host stand-in, not the real class).
 package net.minecraft;
 
-import java.util.regex.Pattern;
-import javax.annotation.Nullable;
-
 public enum ChatFormatting {
 	BLACK('0', true), DARK_BLUE('1', true), DARK_GREEN('2', true), DARK_AQUA('3', true), DARK_RED('4', true),
 	DARK_PURPLE('5', true), GOLD('6', true), GRAY('7', true), DARK_GRAY('8', true), BLUE('9', true), GREEN('a', true),
@@ -11,7 +8,6 @@ public enum ChatFormatting {
 	OBFUSCATED('k', false), BOLD('l', false), STRIKETHROUGH('m', false), UNDERLINE('n', false), ITALIC('o', false),
 	RESET('r', false);
 
-	private static final Pattern CODES = Pattern.compile("(?i)\u00A7[0-9a-fk-or]");
 	private final char code;
 	private final boolean color;
 
@@ -20,24 +16,7 @@ public enum ChatFormatting {
 		this.color = color;
 	}
 
-	public char getChar() { return code; }
-
 	public boolean isColor() { return color; }
-
-	public boolean isFormat() { return !color && this != RESET; }
-
-	@Nullable
-	public static ChatFormatting getByCode(char c) {
-		char l = Character.toLowerCase(c);
-		for (ChatFormatting f : values()) if (f.code == l) return f;
-		return null;
-	}
-
-	/** The text without its section-sign formatting codes. */
-	@Nullable
-	public static String stripFormatting(@Nullable String text) {
-		return text == null ? null : CODES.matcher(text).replaceAll("");
-	}
 
 	@Override
 	public String toString() { return "\u00A7" + code; }

@@ -3,8 +3,6 @@ package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.function.Function;
 
@@ -35,39 +33,6 @@ public interface Codec<A> {
 		return MapCodec.optionalField(name, this).xmap(o -> o.orElse(defaultValue), a -> a == null || a.equals(defaultValue) ? Optional.empty() : Optional.of(a));
 	}
 
-	default Codec<List<A>> listOf() {
-		Codec<A> element = this;
-		return new Codec<>() {
-			@Override
-			public <T> DataResult<Pair<List<A>, T>> decode(DynamicOps<T> ops, T input) {
-				return ops.getStream(input).flatMap(stream -> {
-					List<A> out = new ArrayList<>();
-					for (T t : (Iterable<T>) stream::iterator) {
-						DataResult<A> r = element.parse(ops, t);
-						Optional<DataResult.PartialResult<A>> err = r.error();
-						if (err.isPresent())
-							return DataResult.error(() -> err.get().message());
-						out.add(r.result().orElse(null));
-					}
-					return DataResult.success(Pair.of(out, ops.empty()));
-				});
-			}
-
-			@Override
-			public <T> DataResult<T> encode(List<A> input, DynamicOps<T> ops, T prefix) {
-				List<T> out = new ArrayList<>();
-				for (A a : input) {
-					DataResult<T> r = element.encodeStart(ops, a);
-					Optional<DataResult.PartialResult<T>> err = r.error();
-					if (err.isPresent())
-						return DataResult.error(() -> err.get().message());
-					out.add(r.result().orElse(ops.empty()));
-				}
-				return DataResult.success(ops.createList(out.stream()));
-			}
-		};
-	}
-
 	default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
 		Codec<A> base = this;
 		return new Codec<>() {
@@ -87,24 +52,6 @@ public interface Codec<A> {
 
 	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
 		return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
-	}
-
-	default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
-		return flatXmap(to, s -> DataResult.success(from.apply(s)));
-	}
-
-	static <A> Codec<A> unit(A value) {
-		return new Codec<>() {
-			@Override
-			public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-				return DataResult.success(Pair.of(value, input));
-			}
-
-			@Override
-			public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
-				return DataResult.success(prefix);
-			}
-		};
 	}
 
 	/** A codec of one plain value: read turns the ops value into an A, write makes the ops value. */

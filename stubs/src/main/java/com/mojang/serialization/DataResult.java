@@ -37,14 +37,6 @@ public final class DataResult<R> {
 		return error(() -> message, partial);
 	}
 
-	public boolean isSuccess() {
-		return message == null;
-	}
-
-	public boolean isError() {
-		return message != null;
-	}
-
 	public Optional<R> result() {
 		return message == null ? Optional.ofNullable(result) : Optional.empty();
 	}
@@ -58,16 +50,6 @@ public final class DataResult<R> {
 			return Optional.ofNullable(result);
 		onError.accept(message.get());
 		return Optional.ofNullable(partial);
-	}
-
-	public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-		if (message == null)
-			return result;
-		String msg = message.get();
-		onError.accept(msg);
-		if (allowPartial && partial != null)
-			return partial;
-		throw new RuntimeException(msg);
 	}
 
 	public <T> DataResult<T> map(Function<? super R, ? extends T> f) {

@@ -13,18 +13,7 @@ public class BlockPos extends Vec3i {
 	public BlockPos m_7949_() { return this; }
 
 	// ---- host helpers (plain names)
-	/** The block position containing the point (coordinates floored). */
-	public static BlockPos containing(double x, double y, double z) {
-		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-	}
-
 	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
-
-	public BlockPos above() { return offset(0, 1, 0); }
-
-	public BlockPos below() { return offset(0, -1, 0); }
-
-	public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
 
 	@Override
 	public String toString() { return "BlockPos{x=" + m_123341_() + ", y=" + m_123342_() + ", z=" + m_123343_() + "}"; }

@@ -5,8 +5,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 import javax.annotation.Nullable;
 
 public class CompoundTag implements Tag {
@@ -56,30 +54,12 @@ public class CompoundTag implements Tag {
 	}
 
 	public void putByte(String key, byte value) { tags.put(key, ByteTag.valueOf(value)); }
-	public void putShort(String key, short value) { tags.put(key, ShortTag.valueOf(value)); }
 	public void putLong(String key, long value) { tags.put(key, LongTag.valueOf(value)); }
-	public void putFloat(String key, float value) { tags.put(key, FloatTag.valueOf(value)); }
-	public void putUUID(String key, UUID id) {
-		putLong(key + "Most", id.getMostSignificantBits());
-		putLong(key + "Least", id.getLeastSignificantBits());
-	}
 
 	public byte getByte(String key) { return num(key) == null ? 0 : num(key).getAsByte(); }
-	public short getShort(String key) { return num(key) == null ? 0 : num(key).getAsShort(); }
 	public long getLong(String key) { return num(key) == null ? 0 : num(key).getAsLong(); }
-	public float getFloat(String key) { return num(key) == null ? 0 : num(key).getAsFloat(); }
-	public boolean hasUUID(String key) { return num(key + "Most") != null && num(key + "Least") != null; }
-	public UUID getUUID(String key) { return new UUID(getLong(key + "Most"), getLong(key + "Least")); }
 
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-
-	/** The list under key when its elements are of elementType (or it is empty); else a new empty list. */
-	public ListTag getList(String key, int elementType) {
-		if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == elementType)) return l;
-		return new ListTag();
-	}
-
-	public Set<String> getAllKeys() { return tags.keySet(); }
 
 	public void remove(String key) { tags.remove(key); }
 

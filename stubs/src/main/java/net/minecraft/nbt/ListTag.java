@@ -53,14 +53,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		return t instanceof StringTag ? t.getAsString() : t.toString();
 	}
 
-	public int getInt(int i) {
-		return i >= 0 && i < size() && list.get(i) instanceof IntTag n ? n.getAsInt() : 0;
-	}
-
-	public double getDouble(int i) {
-		return i >= 0 && i < size() && list.get(i) instanceof DoubleTag n ? n.getAsDouble() : 0;
-	}
-
 	@Override
 	public ListTag copy() {
 		ListTag c = new ListTag();

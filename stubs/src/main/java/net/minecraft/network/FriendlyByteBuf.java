@@ -11,11 +11,9 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
-import net.minecraft.resources.ResourceLocation;
 
 public class FriendlyByteBuf {
 	private byte[] data;
@@ -59,10 +57,6 @@ public class FriendlyByteBuf {
 
 	public boolean isReadable() { return writerIndex > readerIndex; }
 
-	public int readerIndex() { return readerIndex; }
-
-	public int writerIndex() { return writerIndex; }
-
 	private void ensure(int more) {
 		if (writerIndex + more > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + more));
 	}
@@ -93,10 +87,6 @@ public class FriendlyByteBuf {
 		readerIndex += length;
 		return b;
 	}
-
-	public FriendlyByteBuf writeBoolean(boolean b) { return writeByte(b ? 1 : 0); }
-
-	public boolean readBoolean() { return next() != 0; }
 
 	public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
 
@@ -143,18 +133,6 @@ public class FriendlyByteBuf {
 	}
 
 	public String readUtf() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
-
-	public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
-
-	public ResourceLocation readResourceLocation() { return new ResourceLocation(readUtf()); }
-
-	public FriendlyByteBuf writeUUID(UUID id) { return writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()); }
-
-	public UUID readUUID() { return new UUID(readLong(), readLong()); }
-
-	public FriendlyByteBuf writeEnum(Enum<?> e) { return writeVarInt(e.ordinal()); }
-
-	public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
 
 	private OutputStream asOutputStream() {
 		return new OutputStream() {

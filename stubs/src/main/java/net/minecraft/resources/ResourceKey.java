@@ -29,11 +29,6 @@ public final class ResourceKey<T> {
 
 	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return intern(ROOT, location); }
 
-	/** The name of the registry this key belongs to. */
-	public ResourceLocation registry() { return registryName; }
-
-	public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location); }
-
 	// ---- SRG member the mod calls
 	public ResourceLocation m_135782_() { return location; }
 

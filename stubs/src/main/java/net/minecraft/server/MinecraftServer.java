@@ -25,7 +25,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.StandInNetwork;
 
 public class MinecraftServer extends BlockableEventLoop<TickTask> {
-	private final Path runDir;
 	private final StandInLevelData levelData = new StandInLevelData();
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final List<ServerPlayer> players = new ArrayList<>();
@@ -34,7 +33,6 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 
 	/** Host constructor: a server with an overworld and a nether sharing one game/day time. */
 	public MinecraftServer(Path runDir) {
-		this.runDir = runDir;
 		levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, levelData));
 		levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_, levelData));
 	}
@@ -74,24 +72,8 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 		return levels.get(Level.f_46428_);
 	}
 
-	public Path getRunDir() {
-		return runDir;
-	}
-
 	public StandInLevelData getLevelData() {
 		return levelData;
-	}
-
-	public List<ServerPlayer> getPlayerList() {
-		return players;
-	}
-
-	@Nullable
-	public ServerPlayer getPlayer(UUID uuid) {
-		for (ServerPlayer p : players)
-			if (p.m_20148_().equals(uuid))
-				return p;
-		return null;
 	}
 
 	public ServerStatsCounter getPlayerStats(UUID uuid) {

@@ -12,9 +12,6 @@ public class SoundEvent {
 	/** createVariableRangeEvent(location) */
 	public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
 
-	// ---- host helper (plain name)
-	public ResourceLocation getLocation() { return location; }
-
 	@Override
 	public String toString() { return "SoundEvent[" + location + "]"; }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.common;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,10 +63,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		return childConfig != null;
 	}
 
-	public String getLevelComment(List<String> path) {
-		return levelComments.get(path);
-	}
-
 	/** Host: reads the file (a missing one is made), puts defaults in place of missing or invalid values, writes comments, and saves. */
 	@Override
 	public void loadFromFile(Path file) {
@@ -116,13 +111,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			fileConfig.save();
 	}
 
-	public boolean isCorrect(UnmodifiableConfig config) {
-		for (ConfigValue<?> cv : allValues)
-			if (!((ValueSpec) spec.get(cv.getPath())).test(config.get(cv.getPath())))
-				return false;
-		return true;
-	}
-
 	public static class Builder {
 		private final Config storage = orderedConfig();
 		private final Config valueTree = orderedConfig();
@@ -138,14 +126,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
 		public Builder comment(String... comment) {
 			this.comment = String.join("\n", comment);
-			return this;
-		}
-
-		public Builder translation(String translationKey) {
-			return this;
-		}
-
-		public Builder worldRestart() {
 			return this;
 		}
 
@@ -242,14 +222,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return add(full, def, range::test, Double.class, new DoubleValue(this, full, def), range);
 		}
 
-		public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {
-			List<String> full = fullPath(path);
-			Class<V> cls = defaultValue.getDeclaringClass();
-			Supplier<V> def = () -> defaultValue;
-			return add(full, def, o -> o != null && (cls.isInstance(o) || Arrays.stream(cls.getEnumConstants()).anyMatch(e -> e.name().equals(o.toString()))), cls,
-					new EnumValue<>(this, full, def, cls), null);
-		}
-
 		/** A list whose every element passes elementValidator (empty allowed). */
 		public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
 			return defineList(List.of(path), () -> defaultValue, elementValidator);
@@ -293,14 +265,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return clazz;
 		}
 
-		public V getMin() {
-			return min;
-		}
-
-		public V getMax() {
-			return max;
-		}
-
 		public boolean test(Object t) {
 			if (!clazz.isInstance(t))
 				return false;
@@ -320,15 +284,12 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		@Nullable
 		private final String comment;
 		private final Class<?> clazz;
-		@Nullable
-		private final Range<?> range;
 
 		ValueSpec(Supplier<?> supplier, Predicate<Object> validator, @Nullable String comment, Class<?> clazz, @Nullable Range<?> range) {
 			this.supplier = supplier;
 			this.validator = validator;
 			this.comment = comment;
 			this.clazz = clazz;
-			this.range = range;
 		}
 
 		@Nullable
@@ -338,12 +299,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
 		public Class<?> getClazz() {
 			return clazz;
-		}
-
-		@SuppressWarnings("unchecked")
-		@Nullable
-		public <V extends Comparable<? super V>> Range<V> getRange() {
-			return (Range<V>) range;
 		}
 
 		public boolean test(Object value) {
@@ -457,26 +412,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		protected Double getRaw(Config config, List<String> path, Supplier<Double> defaultSupplier) {
 			Object v = config.get(path);
 			return v instanceof Number n ? n.doubleValue() : defaultSupplier.get();
-		}
-	}
-
-	public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
-		private final Class<T> clazz;
-
-		EnumValue(Builder parent, List<String> path, Supplier<T> defaultSupplier, Class<T> clazz) {
-			super(parent, path, defaultSupplier);
-			this.clazz = clazz;
-		}
-
-		@Override
-		protected T getRaw(Config config, List<String> path, Supplier<T> defaultSupplier) {
-			Object v = config.get(path);
-			if (clazz.isInstance(v))
-				return clazz.cast(v);
-			for (T e : clazz.getEnumConstants())
-				if (v != null && e.name().equals(v.toString()))
-					return e;
-			return defaultSupplier.get();
 		}
 	}
 }

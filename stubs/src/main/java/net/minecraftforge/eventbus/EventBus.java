@@ -199,11 +199,6 @@ public class EventBus implements IEventBus {
 		}
 	}
 
-	/** Host helper: number of listeners on this bus. */
-	public int listenerCount() {
-		return listeners.size();
-	}
-
 	@Override
 	public String toString() {
 		return "EventBus[" + name + "]";

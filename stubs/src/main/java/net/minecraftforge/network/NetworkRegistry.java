@@ -20,43 +20,4 @@ public class NetworkRegistry {
 		CHANNELS.put(name, channel);
 		return channel;
 	}
-
-	/** Host: the channels made so far. */
-	public static Map<ResourceLocation, SimpleChannel> getChannels() {
-		return CHANNELS;
-	}
-
-	public static class ChannelBuilder {
-		private final ResourceLocation name;
-		private Supplier<String> version = () -> "1";
-		private Predicate<String> client = v -> true;
-		private Predicate<String> server = v -> true;
-
-		private ChannelBuilder(ResourceLocation name) {
-			this.name = name;
-		}
-
-		public static ChannelBuilder named(ResourceLocation name) {
-			return new ChannelBuilder(name);
-		}
-
-		public ChannelBuilder networkProtocolVersion(Supplier<String> version) {
-			this.version = version;
-			return this;
-		}
-
-		public ChannelBuilder clientAcceptedVersions(Predicate<String> client) {
-			this.client = client;
-			return this;
-		}
-
-		public ChannelBuilder serverAcceptedVersions(Predicate<String> server) {
-			this.server = server;
-			return this;
-		}
-
-		public SimpleChannel simpleChannel() {
-			return newSimpleChannel(name, version, client, server);
-		}
-	}
 }

@@ -1,11 +1,9 @@
 // Stand-in for Forge's DeferredRegister (host stand-in, not the real class): entries are made when RegisterEvent for its registry is posted on the mod bus.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -67,16 +65,5 @@ public class DeferredRegister<T> {
 
 	public ResourceKey<? extends Registry<T>> getRegistryKey() {
 		return registryKey;
-	}
-
-	public String getNamespace() {
-		return modid;
-	}
-
-	/** Host: the ids queued here, in order. */
-	public List<ResourceLocation> getIds() {
-		List<ResourceLocation> ids = new ArrayList<>();
-		entries.keySet().forEach(r -> ids.add(r.getId()));
-		return ids;
 	}
 }

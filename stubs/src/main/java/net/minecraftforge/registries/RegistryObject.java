@@ -1,7 +1,6 @@
 // Stand-in for Forge's RegistryObject (host stand-in, not the real class).
 package net.minecraftforge.registries;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -53,10 +52,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
 	public ResourceLocation getId() {
 		return id;
-	}
-
-	public Optional<T> getOptional() {
-		return Optional.ofNullable(resolve());
 	}
 
 	/** Host: binds the value after registration. */

@@ -279,12 +279,6 @@ public final class CuriosStandIn {
 
 	// ------------------------------------------------------------------ queries
 
-	/** Slot type ids and base sizes, in slot order. */
-	public static Map<String, Integer> slotSizes() {
-		ensureLoaded();
-		return Collections.unmodifiableMap(slotSizes);
-	}
-
 	/** Item ids (ns:path) the slot's tag lists, plus those of the "curio" tag (any slot). */
 	public static Set<String> itemsFor(String slot) {
 		ensureLoaded();

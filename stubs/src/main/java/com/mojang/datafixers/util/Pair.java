@@ -2,7 +2,6 @@
 package com.mojang.datafixers.util;
 
 import java.util.Objects;
-import java.util.function.Function;
 
 public final class Pair<F, S> {
 	private final F first;
@@ -23,14 +22,6 @@ public final class Pair<F, S> {
 
 	public S getSecond() {
 		return second;
-	}
-
-	public <F2> Pair<F2, S> mapFirst(Function<? super F, ? extends F2> f) {
-		return of(f.apply(first), second);
-	}
-
-	public <S2> Pair<F, S2> mapSecond(Function<? super S, ? extends S2> f) {
-		return of(first, f.apply(second));
 	}
 
 	@Override

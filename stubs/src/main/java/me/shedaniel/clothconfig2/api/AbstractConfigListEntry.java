@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractConfigListEntry<T> {
 	private final Component fieldName;
 	private T value;
-	private final T original;
 	private final Supplier<T> defaultValue;
 	private final Consumer<T> saveConsumer;
 	private final Component[] tooltip;
@@ -19,7 +18,6 @@ public abstract class AbstractConfigListEntry<T> {
 	protected AbstractConfigListEntry(Component fieldName, T value, Supplier<T> defaultValue, Consumer<T> saveConsumer, Component[] tooltip) {
 		this.fieldName = fieldName;
 		this.value = value;
-		this.original = value;
 		this.defaultValue = defaultValue;
 		this.saveConsumer = saveConsumer;
 		this.tooltip = tooltip;
@@ -44,14 +42,6 @@ public abstract class AbstractConfigListEntry<T> {
 
 	public Optional<Component[]> getTooltip() {
 		return tooltip == null || tooltip.length == 0 ? Optional.empty() : Optional.of(tooltip);
-	}
-
-	public Consumer<T> getSaveConsumer() {
-		return saveConsumer;
-	}
-
-	public boolean isEdited() {
-		return value == null ? original != null : !value.equals(original);
 	}
 
 	/** Hands the current value to the save consumer. */

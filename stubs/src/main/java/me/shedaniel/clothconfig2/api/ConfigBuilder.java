@@ -27,10 +27,6 @@ public class ConfigBuilder {
 		return this;
 	}
 
-	public Screen getParentScreen() {
-		return parent;
-	}
-
 	public ConfigBuilder setTitle(Component title) {
 		this.title = title;
 		return this;
@@ -43,10 +39,6 @@ public class ConfigBuilder {
 	public ConfigBuilder setSavingRunnable(Runnable savingRunnable) {
 		this.savingRunnable = savingRunnable;
 		return this;
-	}
-
-	public Runnable getSavingRunnable() {
-		return savingRunnable;
 	}
 
 	/** The category whose name reads the same (by getString()), made and appended when missing. */

@@ -5,14 +5,6 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
-	private final ModelPart root;
-
 	public HumanoidModel(ModelPart root) {
-		this.root = root;
-	}
-
-	/** Host: the part this model was built from. */
-	public ModelPart getRoot() {
-		return this.root;
 	}
 }

@@ -83,21 +83,12 @@ public abstract class Particle {
 		return this.f_107213_;
 	}
 
-	public double getZ() {
-		return this.f_107214_;
-	}
-
 	public int getAge() {
 		return this.f_107224_;
 	}
 
 	public int getLifetime() {
 		return this.f_107225_;
-	}
-
-	/** Host: sets the lifetime in ticks. */
-	public void setLifetime(int lifetime) {
-		this.f_107225_ = lifetime;
 	}
 
 	public float getAlpha() {

@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,12 +53,6 @@ public class ParticleEngine {
 		return this.providers.get(type);
 	}
 
-	/** Host: the sprite set of a type registered with one, or null. */
-	@Nullable
-	public SpriteSet getSpriteSet(ParticleType<?> type) {
-		return this.spriteSets.get(type);
-	}
-
 	/** Host: makes a particle through the provider registered for the options' type in the client level, and keeps it live; null when there is no provider or no level. */
 	@Nullable
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -86,11 +79,6 @@ public class ParticleEngine {
 				particle.m_5989_();
 		}
 		this.particles.removeIf(p -> !p.isAlive());
-	}
-
-	/** Host: the live particles. */
-	public List<Particle> getParticles() {
-		return Collections.unmodifiableList(this.particles);
 	}
 
 	/** Host: drops every particle. */
@@ -135,11 +123,6 @@ public class ParticleEngine {
 		@Override
 		public TextureAtlasSprite get(RandomSource random) {
 			return this.sprites.get(random.m_188503_(this.sprites.size()));
-		}
-
-		/** Host: all sprites. */
-		public List<TextureAtlasSprite> getSprites() {
-			return Collections.unmodifiableList(this.sprites);
 		}
 	}
 }

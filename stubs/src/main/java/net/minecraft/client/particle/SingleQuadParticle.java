@@ -17,9 +17,4 @@ public abstract class SingleQuadParticle extends Particle {
 		this.yd = dy;
 		this.zd = dz;
 	}
-
-	/** Host: the quad size. */
-	public float getQuadSize() {
-		return this.f_107663_;
-	}
 }

@@ -20,19 +20,8 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 		this.setSprite(sprites.get(this.f_107223_));
 	}
 
-	/** Host: picks the sprite for the current age. */
-	public void setSpriteFromAge(SpriteSet sprites) {
-		if (!this.removed)
-			this.setSprite(sprites.get(this.f_107224_, this.f_107225_));
-	}
-
 	/** Host: sets the sprite. */
 	public void setSprite(TextureAtlasSprite sprite) {
 		this.sprite = sprite;
-	}
-
-	/** Host: the current sprite. */
-	public TextureAtlasSprite getSprite() {
-		return this.sprite;
 	}
 }

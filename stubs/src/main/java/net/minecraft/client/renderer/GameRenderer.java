@@ -53,9 +53,4 @@ public class GameRenderer {
 	public ItemStack getItemActivation() {
 		return this.itemActivation;
 	}
-
-	/** Host: how many item activations were shown. */
-	public int getItemActivationCount() {
-		return this.itemActivationCount;
-	}
 }

@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import javax.annotation.Nullable;
-import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
 	@Nullable
@@ -29,15 +28,9 @@ public class MutableComponent implements Component {
 
 	static MutableComponent translatable(String key, Object[] args) { return new MutableComponent(null, Objects.requireNonNull(key), args); }
 
-	/** The literal text, or null for a translatable component. */
-	@Nullable
-	public String getText() { return text; }
-
 	/** The translation key, or null for a literal component. */
 	@Nullable
 	public String getKey() { return key; }
-
-	public Object[] getArgs() { return args.clone(); }
 
 	/** This component's own text, without siblings. */
 	public String getOwnString() { return key == null ? text : StandInLanguage.format(StandInLanguage.get(key), args); }
@@ -61,16 +54,6 @@ public class MutableComponent implements Component {
 	}
 
 	public MutableComponent append(String s) { return append(literal(s)); }
-
-	public MutableComponent setStyle(Style s) {
-		this.style = s;
-		return this;
-	}
-
-	public MutableComponent withStyle(ChatFormatting... formats) {
-		for (ChatFormatting f : formats) style = style.applyFormat(f);
-		return this;
-	}
 
 	@Override
 	public MutableComponent copy() {

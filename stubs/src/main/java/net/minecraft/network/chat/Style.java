@@ -20,10 +20,6 @@ public final class Style {
 	@Nullable
 	public ChatFormatting getColor() { return color; }
 
-	public boolean isBold() { return bold; }
-
-	public boolean isItalic() { return italic; }
-
 	public Style withColor(@Nullable ChatFormatting c) { return new Style(c, bold, italic); }
 
 	public Style withBold(boolean b) { return new Style(color, b, italic); }

@@ -37,9 +37,4 @@ public class ServerPlayer extends Player {
 	public void m_9233_() {
 		resetSentInfoCount++;
 	}
-
-	// Host: the level as a ServerLevel.
-	public ServerLevel serverLevel() {
-		return (ServerLevel) m_9236_();
-	}
 }

@@ -24,8 +24,4 @@ public abstract class BlockableEventLoop<R extends Runnable> {
 		for (R task : ready)
 			task.run();
 	}
-
-	public int getPendingTasksCount() {
-		return pendingRunnables.size();
-	}
 }

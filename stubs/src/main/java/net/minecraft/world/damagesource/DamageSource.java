@@ -35,7 +35,6 @@ public class DamageSource {
 	public boolean m_276093_(ResourceKey<DamageType> key) { return type.equals(key); }
 
 	// Host helpers (plain names).
-	public ResourceKey<DamageType> typeKey() { return type; }
 	public String getMsgId() { return type.m_135782_().m_135815_(); }
 
 	@Override

@@ -12,8 +12,6 @@ public class DamageSources {
 	private final DamageSource generic = new DamageSource(DamageTypes.GENERIC);
 	private final DamageSource fall = new DamageSource(DamageTypes.FALL);
 	private final DamageSource drown = new DamageSource(DamageTypes.DROWN);
-	private final DamageSource outOfWorld = new DamageSource(DamageTypes.FELL_OUT_OF_WORLD);
-	private final DamageSource genericKill = new DamageSource(DamageTypes.GENERIC_KILL);
 
 	public DamageSources() {
 	}
@@ -30,10 +28,6 @@ public class DamageSources {
 	public DamageSource generic() { return generic; }
 	public DamageSource fall() { return fall; }
 	public DamageSource drown() { return drown; }
-	public DamageSource fellOutOfWorld() { return outOfWorld; }
-	public DamageSource genericKill() { return genericKill; }
 	/** An arrow hit: direct entity the arrow (may be null), causing entity the shooter. */
 	public DamageSource arrow(@Nullable Entity arrow, @Nullable Entity shooter) { return new DamageSource(DamageTypes.f_268739_, arrow, shooter); }
-	public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) { return new DamageSource(DamageTypes.EXPLOSION, direct, causing); }
-	public DamageSource source(net.minecraft.resources.ResourceKey<DamageType> type, @Nullable Entity direct, @Nullable Entity causing) { return new DamageSource(type, direct, causing); }
 }

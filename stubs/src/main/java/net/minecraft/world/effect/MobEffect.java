@@ -56,7 +56,6 @@ public class MobEffect {
 	// Host helpers (plain names).
 	public MobEffectCategory getCategory() { return category; }
 	public int getColor() { return color; }
-	public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
 	public Map<Attribute, AttributeModifier> getAttributeModifiers() { return Collections.unmodifiableMap(modifiers); }
 
 	/** Host: puts this effect's modifiers on the entity's attributes (amount from m_7048_). */

@@ -24,7 +24,6 @@ public abstract class AgeableMob extends PathfinderMob {
 	public void setBaby(boolean baby) { this.age = baby ? -24000 : 0; }
 
 	public int getAge() { return age; }
-	public void setAge(int age) { this.age = age; }
 
 	@Override
 	public void tick() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -145,31 +144,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	// ---- Host helpers (plain names) ----
 	public EntityType<?> getType() { return type; }
 	public void setLevel(Level level) { this.level = level; }
-	public void setId(int id) { this.id = id; }
 	public void setUUID(UUID uuid) { this.uuid = uuid; }
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public void setPos(Vec3 pos) { setPos(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-	public float getXRot() { return xRot; }
-	public void setYRot(float yRot) { this.yRot = yRot; }
-	public void setXRot(float xRot) { this.xRot = xRot; }
 	public float getEyeHeight() { return m_20206_() * 0.85F; }
 	public AABB getBoundingBox() {
 		double hw = m_20205_() / 2.0;
 		return new AABB(x - hw, y, z - hw, x + hw, y + m_20206_(), z + hw);
 	}
 	public void setOnGround(boolean onGround) { this.onGround = onGround; }
-	public void setInWater(boolean inWater) { this.inWater = inWater; if (!inWater) this.underWater = false; }
 	/** Under water implies in water. */
 	public void setUnderWater(boolean underWater) { this.underWater = underWater; if (underWater) this.inWater = true; }
 	public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
 	public int getAirSupply() { return airSupply; }
-	public int getRemainingFireTicks() { return remainingFireTicks; }
-	public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
 	public boolean isOnFire() { return remainingFireTicks > 0; }
-	@Nullable
-	public Component getCustomName() { return customName; }
-	public boolean hasCustomName() { return customName != null; }
-	public List<Entity> getPassengers() { return Collections.unmodifiableList(passengers); }
 
 	/** Marks removed and takes it out of its level (e.g. on death). */
 	public void remove() { m_146870_(); }

@@ -39,8 +39,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 	private final MobCategory category;
 	private final float width;
 	private final float height;
-	private final int clientTrackingRange;
-	private final int updateInterval;
 	private final String builderId;
 
 	EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height, int clientTrackingRange, int updateInterval, String builderId) {
@@ -48,8 +46,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 		this.category = category;
 		this.width = width;
 		this.height = height;
-		this.clientTrackingRange = clientTrackingRange;
-		this.updateInterval = updateInterval;
 		this.builderId = builderId;
 	}
 
@@ -73,8 +69,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 	public MobCategory getCategory() { return category; }
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
-	public int clientTrackingRange() { return clientTrackingRange; }
-	public int updateInterval() { return updateInterval; }
 
 	@Nullable
 	public ResourceLocation getKey() { return ForgeRegistries.ENTITY_TYPES.getKey(this); }

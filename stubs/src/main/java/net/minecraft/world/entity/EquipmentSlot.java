@@ -12,17 +12,14 @@ public enum EquipmentSlot {
 	public enum Type { HAND, ARMOR }
 
 	private final Type type;
-	private final int index;
 	private final String name;
 
 	EquipmentSlot(Type type, int index, String name) {
 		this.type = type;
-		this.index = index;
 		this.name = name;
 	}
 
 	// Host helpers (plain names).
 	public Type getType() { return type; }
-	public int getIndex() { return index; }
 	public String getName() { return name; }
 }

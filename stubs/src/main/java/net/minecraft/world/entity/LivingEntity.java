@@ -110,8 +110,6 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	public boolean m_6084_() { return !m_213877_() && health > 0.0F; }
 
-	/** Host: true once the entity died (m_6667_ ran). */
-	public boolean isDeadOrDying() { return health <= 0.0F; }
 	public boolean isDead() { return dead; }
 
 	// ---- damage ----
@@ -209,8 +207,6 @@ public abstract class LivingEntity extends Entity {
 	@Nullable
 	public LivingEntity m_21188_() { return lastHurtByMob; }
 	public void m_6703_(@Nullable LivingEntity mob) { this.lastHurtByMob = mob; }
-	@Nullable
-	public DamageSource getLastDamageSource() { return lastDamageSource; }
 
 	// ---- effects ----
 	public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }

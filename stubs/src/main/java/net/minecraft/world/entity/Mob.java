@@ -68,15 +68,10 @@ public abstract class Mob extends LivingEntity {
 	public LookControl m_21563_() { return lookControl; }
 
 	public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-	public float getDropChance(EquipmentSlot slot) { return dropChances.get(slot); }
 
 	public void m_21530_() { this.persistenceRequired = true; }
-	public boolean isPersistenceRequired() { return persistenceRequired; }
 
 	public boolean m_6785_(double distanceToClosestPlayerSqr) { return true; }
-
-	/** Host: xp reward. */
-	public int getXpReward() { return f_21364_; }
 
 	/** Host: a no-op here; AgeableMob and Zombie keep a baby flag. */
 	public void setBaby(boolean baby) { }

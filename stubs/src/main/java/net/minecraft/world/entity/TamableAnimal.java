@@ -34,8 +34,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 	// Host helpers (plain names).
 	public void setOwnerUUID(@Nullable UUID id) { this.ownerUUID = id; }
 	public void setTame(boolean tame) { this.tame = tame; }
-	public boolean isOrderedToSit() { return orderedToSit; }
-	public void setOrderedToSit(boolean sit) { this.orderedToSit = sit; }
 
 	@Override
 	public CompoundTag saveData() {

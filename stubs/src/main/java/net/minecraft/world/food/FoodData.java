@@ -22,12 +22,4 @@ public class FoodData {
 	public void eat(FoodProperties food) {
 		eat(food.m_38744_(), food.getSaturationModifier());
 	}
-
-	public float getSaturationLevel() {
-		return saturationLevel;
-	}
-
-	public void setSaturation(float saturation) {
-		this.saturationLevel = saturation;
-	}
 }

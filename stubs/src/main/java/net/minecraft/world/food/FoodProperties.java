@@ -4,14 +4,10 @@ package net.minecraft.world.food;
 public class FoodProperties {
 	private final int nutrition;
 	private final float saturationModifier;
-	private final boolean meat;
-	private final boolean canAlwaysEat;
 
 	FoodProperties(int nutrition, float saturationModifier, boolean meat, boolean canAlwaysEat) {
 		this.nutrition = nutrition;
 		this.saturationModifier = saturationModifier;
-		this.meat = meat;
-		this.canAlwaysEat = canAlwaysEat;
 	}
 
 	public int m_38744_() {
@@ -21,14 +17,6 @@ public class FoodProperties {
 	// Host-only getters.
 	public float getSaturationModifier() {
 		return saturationModifier;
-	}
-
-	public boolean isMeat() {
-		return meat;
-	}
-
-	public boolean canAlwaysEat() {
-		return canAlwaysEat;
 	}
 
 	public static class Builder {

@@ -20,14 +20,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
 	private final int maxStackSize;
 	private final int maxDamage;
-	private final Rarity rarity;
 	@Nullable
 	private final FoodProperties foodProperties;
 
 	public Item(Item.Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
-		this.rarity = properties.rarity;
 		this.foodProperties = properties.foodProperties;
 	}
 
@@ -87,14 +85,6 @@ public class Item implements ItemLike {
 
 	public boolean canBeDepleted() {
 		return maxDamage > 0;
-	}
-
-	public Rarity getRarity() {
-		return rarity;
-	}
-
-	public boolean isEdible() {
-		return foodProperties != null;
 	}
 
 	@Nullable

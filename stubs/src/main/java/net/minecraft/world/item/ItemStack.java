@@ -161,23 +161,10 @@ public final class ItemStack {
 		getOrCreateTag().m_128405_("Damage", Math.max(0, damage));
 	}
 
-	public boolean hasCustomHoverName() {
-		return tag != null && tag.getCompound("display").m_128441_("Name");
-	}
-
-	@Nullable
-	public CompoundTag getTag() {
-		return tag;
-	}
-
 	public CompoundTag getOrCreateTag() {
 		if (tag == null)
 			tag = new CompoundTag();
 		return tag;
-	}
-
-	public void setTag(@Nullable CompoundTag tag) {
-		this.tag = tag;
 	}
 
 	/** Same item and tag, counts aside. */

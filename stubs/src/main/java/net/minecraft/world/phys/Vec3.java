@@ -59,8 +59,6 @@ public class Vec3 {
 	// ---- host helpers (plain names)
 	public double distanceToSqr(Vec3 o) { return m_82531_(o.f_82479_, o.f_82480_, o.f_82481_); }
 
-	public double distanceTo(Vec3 o) { return Math.sqrt(distanceToSqr(o)); }
-
 	@Override
 	public boolean equals(Object o) {
 		return o == this || o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0

@@ -66,9 +66,4 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 			}
 		});
 	}
-
-	/** Host: the attached providers by id. */
-	public Map<ResourceLocation, ICapabilityProvider> getAttachedCapabilities() {
-		return caps;
-	}
 }

@@ -89,9 +89,4 @@ public class LazyOptional<T> {
 			throw new IllegalStateException("LazyOptional is empty or invalid");
 		return v;
 	}
-
-	public void invalidate() {
-		if (this != EMPTY)
-			valid = false;
-	}
 }

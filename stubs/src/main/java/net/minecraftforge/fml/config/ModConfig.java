@@ -13,12 +13,10 @@ public class ModConfig {
 	private final Type type;
 	private final IConfigSpec<?> spec;
 	private final String fileName;
-	private final String modId;
 
 	public ModConfig(Type type, IConfigSpec<?> spec, String modId, String fileName) {
 		this.type = type;
 		this.spec = spec;
-		this.modId = modId;
 		this.fileName = fileName;
 	}
 
@@ -32,9 +30,5 @@ public class ModConfig {
 
 	public String getFileName() {
 		return fileName;
-	}
-
-	public String getModId() {
-		return modId;
 	}
 }

@@ -22,7 +22,6 @@ import net.minecraftforge.network.StandInNetwork;
 
 public class SimpleChannel {
 	private final ResourceLocation name;
-	private final String version;
 	private final Map<Class<?>, Registration<?>> byClass = new LinkedHashMap<>();
 	private final Map<Integer, Registration<?>> byIndex = new LinkedHashMap<>();
 	/** Host record: messages (as decoded) whose handler ran on the client side, in order. */
@@ -32,7 +31,6 @@ public class SimpleChannel {
 
 	public SimpleChannel(ResourceLocation name, String version) {
 		this.name = name;
-		this.version = version;
 	}
 
 	private record Registration<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
@@ -89,17 +87,8 @@ public class SimpleChannel {
 		return name;
 	}
 
-	public String getVersion() {
-		return version;
-	}
-
 	/** Host: how many message types are registered. */
 	public int messageCount() {
 		return byIndex.size();
-	}
-
-	/** Host: the registered message classes, by index order of registration. */
-	public List<Class<?>> messageTypes() {
-		return new ArrayList<>(byClass.keySet());
 	}
 }

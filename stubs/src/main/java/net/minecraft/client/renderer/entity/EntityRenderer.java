@@ -7,8 +7,6 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityRenderer<T extends Entity> {
 	/** Host: the context the renderer was made with. */
 	protected final EntityRendererProvider.Context context;
-	/** Host: shadow radius. */
-	protected float shadowRadius;
 
 	protected EntityRenderer(EntityRendererProvider.Context context) {
 		this.context = context;
@@ -16,9 +14,4 @@ public abstract class EntityRenderer<T extends Entity> {
 
 	/** getTextureLocation(entity). */
 	public abstract ResourceLocation m_5478_(T entity);
-
-	/** Host: the shadow radius. */
-	public float getShadowRadius() {
-		return this.shadowRadius;
-	}
 }

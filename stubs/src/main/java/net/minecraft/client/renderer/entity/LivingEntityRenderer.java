@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.model.EntityModel;
@@ -16,7 +15,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 	protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
 		super(context);
 		this.model = model;
-		this.shadowRadius = shadowRadius;
 	}
 
 	/** addLayer. */
@@ -27,10 +25,5 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 	@Override
 	public M getModel() {
 		return this.model;
-	}
-
-	/** Host: the added layers. */
-	public List<RenderLayer<T, M>> getLayers() {
-		return Collections.unmodifiableList(this.layers);
 	}
 }

@@ -19,8 +19,6 @@ public class ClientboundUpdateAttributesPacket implements Packet<Object> {
 		for (AttributeInstance i : instances) attributes.add(new AttributeSnapshot(i.getAttribute(), i.m_22115_(), i.m_22135_()));
 	}
 
-	public int getEntityId() { return entityId; }
-
 	public List<AttributeSnapshot> getValues() { return Collections.unmodifiableList(attributes); }
 
 	@Override
@@ -29,8 +27,6 @@ public class ClientboundUpdateAttributesPacket implements Packet<Object> {
 	/** One attribute as it was when the packet was made. */
 	public record AttributeSnapshot(Attribute attribute, double base, double value) {
 		public Attribute getAttribute() { return attribute; }
-
-		public double getBase() { return base; }
 
 		public double getValue() { return value; }
 	}

@@ -25,7 +25,6 @@ public class ItemEntity extends Entity {
 	// Host helpers (plain names).
 	public ItemStack getItem() { return item; }
 	public void setItem(ItemStack stack) { this.item = stack; }
-	public int getPickupDelay() { return pickupDelay; }
 
 	@Override
 	public void tick() {

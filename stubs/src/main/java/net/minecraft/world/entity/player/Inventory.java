@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Inventory (host stand-in, not the real class): 36 main slots, 4 armor, 1 offhand.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -98,15 +96,6 @@ public class Inventory implements Container {
 	// ---- host helpers (plain names)
 	public ItemStack getSelected() {
 		return f_35977_ >= 0 && f_35977_ < HOTBAR_SIZE ? items[f_35977_] : ItemStack.f_41583_;
-	}
-
-	/** Every non-empty stack with its slot number (main, armor, offhand). */
-	public List<ItemStack> nonEmptyStacks() {
-		List<ItemStack> out = new ArrayList<>();
-		for (int i = 0; i < m_6643_(); i++)
-			if (!m_8020_(i).m_41619_())
-				out.add(m_8020_(i));
-		return out;
 	}
 
 	public int countItem(net.minecraft.world.item.Item item) {

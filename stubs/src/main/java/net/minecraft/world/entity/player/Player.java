@@ -285,10 +285,6 @@ public abstract class Player extends LivingEntity {
 		setSleeping(false);
 	}
 
-	public Optional<BlockPos> getSleepingPos() {
-		return Optional.ofNullable(sleepingPos);
-	}
-
 	/** Copies inventory, XP and food from another player (respawn without a death). */
 	public void restoreFrom(Player old) {
 		inventory.replaceWith(old.inventory);

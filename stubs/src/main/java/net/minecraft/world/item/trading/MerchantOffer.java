@@ -5,9 +5,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
 	private final ItemStack baseCostA;
-	private final ItemStack costB;
 	private final ItemStack result;
-	private int uses;
 	private final int maxUses;
 	private final int xp;
 	private final float priceMultiplier;
@@ -22,9 +20,7 @@ public class MerchantOffer {
 
 	public MerchantOffer(ItemStack baseCostA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier) {
 		this.baseCostA = baseCostA;
-		this.costB = costB;
 		this.result = result;
-		this.uses = uses;
 		this.maxUses = maxUses;
 		this.xp = xp;
 		this.priceMultiplier = priceMultiplier;
@@ -34,16 +30,8 @@ public class MerchantOffer {
 		return baseCostA;
 	}
 
-	public ItemStack getCostB() {
-		return costB;
-	}
-
 	public ItemStack getResult() {
 		return result;
-	}
-
-	public int getUses() {
-		return uses;
 	}
 
 	public int getMaxUses() {
@@ -56,13 +44,5 @@ public class MerchantOffer {
 
 	public float getPriceMultiplier() {
 		return priceMultiplier;
-	}
-
-	public boolean isOutOfStock() {
-		return uses >= maxUses;
-	}
-
-	public void increaseUses() {
-		uses++;
 	}
 }

@@ -9,19 +9,4 @@ public interface EntityTypeTest<B, T extends B> {
 	T tryCast(B entity);
 
 	Class<? extends B> getBaseClass();
-
-	// Host-only: a test by Java class.
-	static <B, T extends B> EntityTypeTest<B, T> forClass(Class<T> cls) {
-		return new EntityTypeTest<>() {
-			@Override
-			public T tryCast(B entity) {
-				return cls.isInstance(entity) ? cls.cast(entity) : null;
-			}
-
-			@Override
-			public Class<? extends B> getBaseClass() {
-				return cls;
-			}
-		};
-	}
 }

@@ -34,10 +34,6 @@ public class DimensionDataStorage {
 		return cache.get(name);
 	}
 
-	public void setStored(String name, CompoundTag tag) {
-		stored.put(name, tag);
-	}
-
 	/** Saves every dirty entry to a tag and clears its dirty flag. */
 	public Map<String, CompoundTag> save() {
 		Map<String, CompoundTag> out = new LinkedHashMap<>();

@@ -9,7 +9,6 @@ import net.minecraftforge.eventbus.api.HasResult;
 @HasResult
 public class CriticalHitEvent extends PlayerEvent {
 	private float damageModifier;
-	private final float oldDamageModifier;
 	private final Entity target;
 	private final boolean vanillaCritical;
 
@@ -17,7 +16,6 @@ public class CriticalHitEvent extends PlayerEvent {
 		super(player);
 		this.target = target;
 		this.damageModifier = damageModifier;
-		this.oldDamageModifier = damageModifier;
 		this.vanillaCritical = vanillaCritical;
 	}
 
@@ -25,16 +23,8 @@ public class CriticalHitEvent extends PlayerEvent {
 		return target;
 	}
 
-	public void setDamageModifier(float mod) {
-		this.damageModifier = mod;
-	}
-
 	public float getDamageModifier() {
 		return damageModifier;
-	}
-
-	public float getOldDamageModifier() {
-		return oldDamageModifier;
 	}
 
 	public boolean isVanillaCritical() {

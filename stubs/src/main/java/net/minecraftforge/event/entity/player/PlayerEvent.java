@@ -1,8 +1,6 @@
 // Stand-in for Forge's PlayerEvent (host stand-in, not the real class).
 package net.minecraftforge.event.entity.player;
 
-import java.util.Optional;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -29,26 +27,11 @@ public class PlayerEvent extends LivingEvent {
 	/** Cancel to stop breaking; the new speed is what the block breaks at. */
 	@Cancelable
 	public static class BreakSpeed extends PlayerEvent {
-		private final BlockState state;
-		private final float originalSpeed;
 		private float newSpeed;
-		@Nullable
-		private final BlockPos pos;
 
 		public BreakSpeed(Player player, BlockState state, float original, @Nullable BlockPos pos) {
 			super(player);
-			this.state = state;
-			this.originalSpeed = original;
 			this.newSpeed = original;
-			this.pos = pos;
-		}
-
-		public BlockState getState() {
-			return state;
-		}
-
-		public float getOriginalSpeed() {
-			return originalSpeed;
 		}
 
 		public float getNewSpeed() {
@@ -57,10 +40,6 @@ public class PlayerEvent extends LivingEvent {
 
 		public void setNewSpeed(float newSpeed) {
 			this.newSpeed = newSpeed;
-		}
-
-		public Optional<BlockPos> getPosition() {
-			return Optional.ofNullable(pos);
 		}
 	}
 

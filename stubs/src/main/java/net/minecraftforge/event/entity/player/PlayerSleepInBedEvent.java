@@ -32,8 +32,4 @@ public class PlayerSleepInBedEvent extends PlayerEvent {
 	public BlockPos getPos() {
 		return pos.orElse(null);
 	}
-
-	public Optional<BlockPos> getOptionalPos() {
-		return pos;
-	}
 }

@@ -7,22 +7,7 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
-	private final A innerModel;
-	private final A outerModel;
-
 	public HumanoidArmorLayer(RenderLayerParent<T, M> parent, A innerModel, A outerModel, ModelManager modelManager) {
 		super(parent);
-		this.innerModel = innerModel;
-		this.outerModel = outerModel;
-	}
-
-	/** Host: the inner armor model. */
-	public A getInnerModel() {
-		return this.innerModel;
-	}
-
-	/** Host: the outer armor model. */
-	public A getOuterModel() {
-		return this.outerModel;
 	}
 }

@@ -70,12 +70,7 @@ public class AttributeInstance {
 	// Host helpers (plain names).
 	public Attribute getAttribute() { return attribute; }
 	public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(new ArrayList<>(modifiers.values())); }
-	public boolean hasModifier(AttributeModifier modifier) { return modifiers.containsKey(modifier.getId()); }
 	public void removeModifier(AttributeModifier modifier) { m_22120_(modifier.getId()); }
-	public void addOrReplaceModifier(AttributeModifier modifier) {
-		modifiers.put(modifier.getId(), modifier);
-		onChange.accept(this);
-	}
 	public void removeModifiers() {
 		if (!modifiers.isEmpty()) {
 			modifiers.clear();

@@ -34,7 +34,6 @@ public class AttributeMap {
 	@Nullable
 	public AttributeInstance getInstance(Attribute attribute) { return instances.get(attribute); }
 	public boolean hasAttribute(Attribute attribute) { return instances.containsKey(attribute); }
-	public Collection<AttributeInstance> getInstances() { return instances.values(); }
 	public double getValue(Attribute attribute) {
 		AttributeInstance i = instances.get(attribute);
 		if (i == null)

@@ -46,10 +46,6 @@ public class DefaultAttributes {
 		return SUPPLIERS.get(type);
 	}
 
-	public static synchronized boolean hasSupplier(EntityType<?> type) {
-		return getSupplier(type) != null;
-	}
-
 	/** Host: the loader puts each entry of EntityAttributeCreationEvent's map here. */
 	public static synchronized void put(EntityType<?> type, AttributeSupplier supplier) {
 		ensureVanilla();

@@ -27,8 +27,4 @@ public class LookControl {
 	public Mob getMob() { return mob; }
 	@Nullable
 	public Entity getLookAtEntity() { return lookAtEntity; }
-	public double getWantedX() { return wantedX; }
-	public double getWantedY() { return wantedY; }
-	public double getWantedZ() { return wantedZ; }
-	public boolean isLookingAtTarget() { return lookAtCooldown; }
 }

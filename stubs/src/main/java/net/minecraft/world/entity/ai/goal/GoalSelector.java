@@ -15,10 +15,4 @@ public class GoalSelector {
 
 	// Host helpers (plain names).
 	public List<Entry> getEntries() { return Collections.unmodifiableList(entries); }
-	public List<Goal> getGoals() {
-		List<Goal> goals = new ArrayList<>();
-		for (Entry e : entries)
-			goals.add(e.goal());
-		return goals;
-	}
 }

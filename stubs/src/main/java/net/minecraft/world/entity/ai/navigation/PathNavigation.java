@@ -30,11 +30,6 @@ public class PathNavigation {
 	public Mob getMob() { return mob; }
 	public Level getLevel() { return level; }
 	public boolean isInProgress() { return inProgress; }
-	public void stop() { inProgress = false; }
 	public double getTargetX() { return targetX; }
-	public double getTargetY() { return targetY; }
-	public double getTargetZ() { return targetZ; }
 	public double getSpeedModifier() { return speedModifier; }
-	/** How many times moveTo was called. */
-	public int getMoveCount() { return moveCount; }
 }

@@ -25,7 +25,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.item.Item;
-import net.minecraftforge.common.ForgeConfigSpec.ConfigValue;
 import top.theillusivec4.curios.CuriosStandIn;
 
 class CombatTest extends HostTestBase {
@@ -52,12 +51,6 @@ class CombatTest extends HostTestBase {
 
 	private static MobEffectInstance fx(LivingEntity e, MobEffect effect) {
 		return e.m_21124_(effect);
-	}
-
-	private static <T> void with(ConfigValue<T> value, T v, Runnable body) {
-		T old = value.get();
-		value.set(v);
-		try { body.run(); } finally { value.set(old); }
 	}
 
 	private void setStat(ServerPlayer p, net.minecraft.resources.ResourceLocation id, int n) {

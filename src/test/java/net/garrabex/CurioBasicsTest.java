@@ -33,7 +33,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.client.ConfigScreenHandler;
-import net.minecraftforge.common.ForgeConfigSpec.ConfigValue;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.StandInRegistries;
 import top.theillusivec4.curios.CuriosStandIn;
@@ -46,16 +45,6 @@ class CurioBasicsTest extends HostTestBase {
 		List<Component> lines = new ArrayList<>();
 		item.m_7373_(new ItemStack(item), null, lines, TooltipFlag.NORMAL);
 		return lines.stream().map(Component::getString).toList();
-	}
-
-	static <T> void with(ConfigValue<T> value, T set, Runnable body) {
-		T old = value.get();
-		value.set(set);
-		try {
-			body.run();
-		} finally {
-			value.set(old);
-		}
 	}
 
 	static void restore(String file) throws Exception {

@@ -57,14 +57,11 @@ class EffectsFoodTest extends HostTestBase {
 		player.m_21195_(HAPPY.get());
 		host.tick(2);
 		assertEquals(1, attributePackets());
-		ConfigConfiguration.FREEDOMPERCENT.set(20.0);
-		try {
+		with(ConfigConfiguration.FREEDOMPERCENT, 20.0, () -> {
 			add(player, FREEDOM.get(), 3);
 			assertEquals(24.0, player.getAttributeValue(Attributes.f_22276_), 1e-9);
 			assertEquals(1.2, player.getAttributeValue(Attributes.f_22281_), 1e-9);
-		} finally {
-			ConfigConfiguration.FREEDOMPERCENT.set(10.0);
-		}
+		});
 		host.tick(5);
 		assertFalse(player.m_21023_(FREEDOM.get()));
 		assertEquals(20.0, player.getAttributeValue(Attributes.f_22276_), 1e-9);
@@ -161,20 +158,18 @@ class EffectsFoodTest extends HostTestBase {
 	void homunculus2XpForLevelBands() {
 		assertTrue(wear(player, GarrabexModItems.HOMUNCULUS_2.get()));
 		int[][] cases = { { 16, 352 }, { 17, 394 }, { 31, 1507 }, { 32, 1628 } };
-		try {
-			for (int[] c : cases)
-				for (int extra = 1; extra >= 0; extra--) {
-					ConfigConfiguration.HOMUNCULUS2XP.set((double) (c[1] + extra));
+		for (int[] c : cases)
+			for (int extra = 1; extra >= 0; extra--) {
+				int cost = c[1] + extra;
+				with(ConfigConfiguration.HOMUNCULUS2XP, (double) cost, () -> {
 					player.f_36078_ = c[0];
 					player.f_36080_ = 0;
 					player.m_21195_(HOMUNCULUS_2.get());
 					add(player, MobEffects.f_19597_, 200);
 					host.tick(1);
-					assertEquals(extra == 1, player.m_21023_(MobEffects.f_19597_), "level " + c[0] + " cost " + (c[1] + extra));
-				}
-		} finally {
-			ConfigConfiguration.HOMUNCULUS2XP.set(50.0);
-		}
+					assertEquals(cost > c[1], player.m_21023_(MobEffects.f_19597_), "level " + c[0] + " cost " + cost);
+				});
+			}
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.ForgeConfigSpec;
 import standin.StandInHost;
 import top.theillusivec4.curios.CuriosStandIn;
 
@@ -28,6 +29,17 @@ public abstract class HostTestBase {
 	protected boolean wear(net.minecraft.world.entity.LivingEntity wearer, Item item) {
 		ItemStack stack = new ItemStack(item);
 		return CuriosStandIn.equip(wearer, isRing(item) ? "ring" : "charm", stack);
+	}
+
+	/** Runs the body with the config value set, then puts the old value back. */
+	protected static <T> void with(ForgeConfigSpec.ConfigValue<T> value, T set, Runnable body) {
+		T old = value.get();
+		value.set(set);
+		try {
+			body.run();
+		} finally {
+			value.set(old);
+		}
 	}
 
 	private static boolean isRing(Item item) {

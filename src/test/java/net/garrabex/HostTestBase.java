@@ -28,7 +28,7 @@ public abstract class HostTestBase {
 	/** Equips one of the item in its curio slot (rings in "ring", the rest in "charm"). */
 	protected boolean wear(net.minecraft.world.entity.LivingEntity wearer, Item item) {
 		ItemStack stack = new ItemStack(item);
-		return CuriosStandIn.equip(wearer, isRing(item) ? "ring" : "charm", stack);
+		return CuriosStandIn.equip(wearer, CuriosStandIn.isValid("ring", stack) ? "ring" : "charm", stack);
 	}
 
 	/** Runs the body with the config value set, then puts the old value back. */
@@ -40,9 +40,5 @@ public abstract class HostTestBase {
 		} finally {
 			value.set(old);
 		}
-	}
-
-	private static boolean isRing(Item item) {
-		return CuriosStandIn.isValid("ring", new ItemStack(item));
 	}
 }

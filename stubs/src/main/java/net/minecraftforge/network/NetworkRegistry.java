@@ -1,8 +1,6 @@
 // Stand-in for Forge's NetworkRegistry (host stand-in, not the real class).
 package net.minecraftforge.network;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -10,14 +8,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public class NetworkRegistry {
-	private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
-
 	public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion, Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
 		String version = networkProtocolVersion.get();
 		if (!clientAcceptedVersions.test(version) || !serverAcceptedVersions.test(version))
 			throw new IllegalStateException("Channel " + name + " refuses its own protocol version " + version);
 		SimpleChannel channel = new SimpleChannel(name, version);
-		CHANNELS.put(name, channel);
 		return channel;
 	}
 }

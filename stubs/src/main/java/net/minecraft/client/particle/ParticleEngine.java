@@ -32,13 +32,11 @@ public class ParticleEngine {
 	}
 
 	private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
-	private final Map<ParticleType<?>, SpriteSet> spriteSets = new HashMap<>();
 	private final List<Particle> particles = new ArrayList<>();
 
 	/** Host: registers a provider made from the type's sprite set. */
 	public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
 		SpriteSet sprites = new PlainSpriteSet(ForgeRegistries.PARTICLE_TYPES.getKey(type));
-		this.spriteSets.put(type, sprites);
 		this.providers.put(type, registration.create(sprites));
 	}
 

@@ -2,11 +2,8 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class TextureSheetParticle extends SingleQuadParticle {
-	protected TextureAtlasSprite sprite;
-
 	protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
 		super(level, x, y, z);
 	}
@@ -15,13 +12,8 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 		super(level, x, y, z, dx, dy, dz);
 	}
 
-	/** pickSprite: a sprite from the set, picked at random. */
+	/** pickSprite: a sprite from the set, picked at random; with no rendering it is not kept. */
 	public void m_108335_(SpriteSet sprites) {
-		this.setSprite(sprites.get(this.f_107223_));
-	}
-
-	/** Host: sets the sprite. */
-	public void setSprite(TextureAtlasSprite sprite) {
-		this.sprite = sprite;
+		sprites.get(this.f_107223_);
 	}
 }

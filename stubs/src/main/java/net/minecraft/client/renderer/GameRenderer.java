@@ -18,7 +18,6 @@ public class GameRenderer {
 	private PostChain postEffect;
 	@Nullable
 	private ItemStack itemActivation;
-	private int itemActivationCount;
 
 	/** loadEffect: drops the current effect, then loads the post-chain JSON assets/<ns>/<path> from the classpath; missing or unreadable leaves none. */
 	public void m_109128_(ResourceLocation location) {
@@ -45,7 +44,6 @@ public class GameRenderer {
 
 	public void m_109113_(ItemStack stack) {
 		this.itemActivation = stack;
-		this.itemActivationCount++;
 	}
 
 	/** Host: the stack of the last item activation shown, or null. */

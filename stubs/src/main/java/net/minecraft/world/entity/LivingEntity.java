@@ -55,8 +55,6 @@ public abstract class LivingEntity extends Entity {
 	@Nullable
 	private LivingEntity lastHurtByMob;
 	@Nullable
-	private DamageSource lastDamageSource;
-	@Nullable
 	private List<ItemEntity> capturedDrops;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -129,7 +127,6 @@ public abstract class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(damage))
 			return false;
 		dealt = damage.getAmount();
-		lastDamageSource = source;
 		if (dealt > 0.0F) {
 			float fromAbsorption = Math.min(absorption, dealt);
 			absorption -= fromAbsorption;

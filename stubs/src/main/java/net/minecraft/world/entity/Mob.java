@@ -26,7 +26,6 @@ public abstract class Mob extends LivingEntity {
 	@Nullable
 	private LivingEntity target;
 	private boolean aggressive;
-	private boolean persistenceRequired;
 	private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -69,7 +68,7 @@ public abstract class Mob extends LivingEntity {
 
 	public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
 
-	public void m_21530_() { this.persistenceRequired = true; }
+	public void m_21530_() { }
 
 	public boolean m_6785_(double distanceToClosestPlayerSqr) { return true; }
 

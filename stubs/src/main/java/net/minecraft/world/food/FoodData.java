@@ -3,7 +3,6 @@ package net.minecraft.world.food;
 
 public class FoodData {
 	private int foodLevel = 20;
-	private float saturationLevel = 5.0F;
 
 	public int m_38702_() {
 		return foodLevel;
@@ -13,10 +12,9 @@ public class FoodData {
 		this.foodLevel = level;
 	}
 
-	// Host-only: eating adds nutrition (capped at 20) and saturation (capped at the food level).
+	// Host-only: eating adds nutrition (capped at 20).
 	public void eat(int nutrition, float saturationModifier) {
 		foodLevel = Math.min(foodLevel + nutrition, 20);
-		saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
 	}
 
 	public void eat(FoodProperties food) {

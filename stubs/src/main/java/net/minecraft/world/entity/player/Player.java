@@ -59,10 +59,7 @@ public abstract class Player extends LivingEntity {
 	// Records for tests: each displayClientMessage, with its action-bar flag at the same index.
 	public final List<Component> messages = new ArrayList<>();
 	public final List<Boolean> messageOnActionBar = new ArrayList<>();
-	// Host sleep state: the bed position while asleep (LivingEntity keeps the sleeping flag), and the problem that
-	// refused the last try.
-	@Nullable
-	private BlockPos sleepingPos;
+	// Host sleep state: the problem that refused the last try (LivingEntity keeps the sleeping flag).
 	@Nullable
 	public BedSleepingProblem lastSleepProblem;
 
@@ -273,7 +270,6 @@ public abstract class Player extends LivingEntity {
 		MinecraftForge.EVENT_BUS.post(event);
 		lastSleepProblem = event.getResultStatus();
 		if (lastSleepProblem == null) {
-			sleepingPos = pos.m_7949_();
 			setSleeping(true);
 		}
 	}
@@ -281,7 +277,6 @@ public abstract class Player extends LivingEntity {
 	/** Wake up: PlayerWakeUpEvent (not immediately, level updated), then the player is awake. */
 	public void stopSleeping() {
 		MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, false, true));
-		sleepingPos = null;
 		setSleeping(false);
 	}
 

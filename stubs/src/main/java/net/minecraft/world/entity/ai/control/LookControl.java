@@ -10,17 +10,11 @@ public class LookControl {
 	private final Mob mob;
 	@Nullable
 	private Entity lookAtEntity;
-	private double wantedX, wantedY, wantedZ;
-	private boolean lookAtCooldown;
 
 	public LookControl(Mob mob) { this.mob = mob; }
 
 	public void m_148051_(Entity entity) {
 		this.lookAtEntity = entity;
-		this.wantedX = entity.m_20185_();
-		this.wantedY = entity.m_146892_().f_82480_;
-		this.wantedZ = entity.m_20189_();
-		this.lookAtCooldown = true;
 	}
 
 	// Host helpers (plain names).

@@ -8,8 +8,7 @@ public class PathNavigation {
 	private final Mob mob;
 	private final Level level;
 	private boolean inProgress;
-	private double targetX, targetY, targetZ, speedModifier;
-	private int moveCount;
+	private double targetX, speedModifier;
 
 	public PathNavigation(Mob mob, Level level) {
 		this.mob = mob;
@@ -18,11 +17,8 @@ public class PathNavigation {
 
 	public boolean m_26519_(double x, double y, double z, double speed) {
 		this.targetX = x;
-		this.targetY = y;
-		this.targetZ = z;
 		this.speedModifier = speed;
 		this.inProgress = true;
-		this.moveCount++;
 		return true;
 	}
 

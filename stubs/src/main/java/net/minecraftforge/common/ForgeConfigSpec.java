@@ -160,10 +160,10 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return p;
 		}
 
-		private <T, V extends ConfigValue<T>> V add(List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator, Class<?> clazz, V value, @Nullable Range<?> range) {
+		private <T, V extends ConfigValue<T>> V add(List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator, Class<?> clazz, V value) {
 			if (storage.contains(path))
 				throw new IllegalArgumentException("Config value " + path + " defined twice");
-			storage.set(path, new ValueSpec(defaultSupplier, validator, comment, clazz, range));
+			storage.set(path, new ValueSpec(defaultSupplier, validator, comment, clazz));
 			comment = null;
 			valueTree.set(path, value);
 			values.add(value);
@@ -192,34 +192,13 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			List<String> full = new ArrayList<>(currentPath);
 			full.addAll(path);
 			Object def = defaultSupplier.get();
-			return add(full, defaultSupplier, validator, def == null ? Object.class : def.getClass(), new ConfigValue<>(this, full, defaultSupplier), null);
+			return add(full, defaultSupplier, validator, def == null ? Object.class : def.getClass(), new ConfigValue<>(this, full, defaultSupplier));
 		}
 
 		public BooleanValue define(String path, boolean defaultValue) {
 			List<String> full = fullPath(path);
 			Supplier<Boolean> def = () -> defaultValue;
-			return add(full, def, o -> o instanceof Boolean, Boolean.class, new BooleanValue(this, full, def), null);
-		}
-
-		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-			List<String> full = fullPath(path);
-			Range<Integer> range = new Range<>(Integer.class, min, max);
-			Supplier<Integer> def = () -> defaultValue;
-			return add(full, def, range::test, Integer.class, new IntValue(this, full, def), range);
-		}
-
-		public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-			List<String> full = fullPath(path);
-			Range<Long> range = new Range<>(Long.class, min, max);
-			Supplier<Long> def = () -> defaultValue;
-			return add(full, def, range::test, Long.class, new LongValue(this, full, def), range);
-		}
-
-		public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-			List<String> full = fullPath(path);
-			Range<Double> range = new Range<>(Double.class, min, max);
-			Supplier<Double> def = () -> defaultValue;
-			return add(full, def, range::test, Double.class, new DoubleValue(this, full, def), range);
+			return add(full, def, o -> o instanceof Boolean, Boolean.class, new BooleanValue(this, full, def));
 		}
 
 		/** A list whose every element passes elementValidator (empty allowed). */
@@ -250,34 +229,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		}
 	}
 
-	public static class Range<V extends Comparable<? super V>> {
-		private final Class<? extends V> clazz;
-		private final V min;
-		private final V max;
-
-		Range(Class<V> clazz, V min, V max) {
-			this.clazz = clazz;
-			this.min = min;
-			this.max = max;
-		}
-
-		public Class<? extends V> getClazz() {
-			return clazz;
-		}
-
-		public boolean test(Object t) {
-			if (!clazz.isInstance(t))
-				return false;
-			V c = clazz.cast(t);
-			return c.compareTo(min) >= 0 && c.compareTo(max) <= 0;
-		}
-
-		@Override
-		public String toString() {
-			return clazz.getSimpleName() + " range [" + min + ", " + max + "]";
-		}
-	}
-
 	public static class ValueSpec {
 		private final Supplier<?> supplier;
 		private final Predicate<Object> validator;
@@ -285,7 +236,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		private final String comment;
 		private final Class<?> clazz;
 
-		ValueSpec(Supplier<?> supplier, Predicate<Object> validator, @Nullable String comment, Class<?> clazz, @Nullable Range<?> range) {
+		ValueSpec(Supplier<?> supplier, Predicate<Object> validator, @Nullable String comment, Class<?> clazz) {
 			this.supplier = supplier;
 			this.validator = validator;
 			this.comment = comment;
@@ -376,42 +327,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 	public static class BooleanValue extends ConfigValue<Boolean> {
 		BooleanValue(Builder parent, List<String> path, Supplier<Boolean> defaultSupplier) {
 			super(parent, path, defaultSupplier);
-		}
-	}
-
-	public static class IntValue extends ConfigValue<Integer> {
-		IntValue(Builder parent, List<String> path, Supplier<Integer> defaultSupplier) {
-			super(parent, path, defaultSupplier);
-		}
-
-		@Override
-		protected Integer getRaw(Config config, List<String> path, Supplier<Integer> defaultSupplier) {
-			Object v = config.get(path);
-			return v instanceof Number n ? n.intValue() : defaultSupplier.get();
-		}
-	}
-
-	public static class LongValue extends ConfigValue<Long> {
-		LongValue(Builder parent, List<String> path, Supplier<Long> defaultSupplier) {
-			super(parent, path, defaultSupplier);
-		}
-
-		@Override
-		protected Long getRaw(Config config, List<String> path, Supplier<Long> defaultSupplier) {
-			Object v = config.get(path);
-			return v instanceof Number n ? n.longValue() : defaultSupplier.get();
-		}
-	}
-
-	public static class DoubleValue extends ConfigValue<Double> {
-		DoubleValue(Builder parent, List<String> path, Supplier<Double> defaultSupplier) {
-			super(parent, path, defaultSupplier);
-		}
-
-		@Override
-		protected Double getRaw(Config config, List<String> path, Supplier<Double> defaultSupplier) {
-			Object v = config.get(path);
-			return v instanceof Number n ? n.doubleValue() : defaultSupplier.get();
 		}
 	}
 }

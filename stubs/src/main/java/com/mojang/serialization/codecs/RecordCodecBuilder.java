@@ -89,20 +89,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 			return new Products.P1<>(t1);
 		}
 
-		public <T1, T2> Products.P2<RecordCodecBuilder.Mu<O>, T1, T2> group(App<RecordCodecBuilder.Mu<O>, T1> t1, App<RecordCodecBuilder.Mu<O>, T2> t2) {
-			return new Products.P2<>(t1, t2);
-		}
-
-		public <T1, T2, T3> Products.P3<RecordCodecBuilder.Mu<O>, T1, T2, T3> group(App<RecordCodecBuilder.Mu<O>, T1> t1, App<RecordCodecBuilder.Mu<O>, T2> t2,
-				App<RecordCodecBuilder.Mu<O>, T3> t3) {
-			return new Products.P3<>(t1, t2, t3);
-		}
-
-		public <T1, T2, T3, T4> Products.P4<RecordCodecBuilder.Mu<O>, T1, T2, T3, T4> group(App<RecordCodecBuilder.Mu<O>, T1> t1, App<RecordCodecBuilder.Mu<O>, T2> t2,
-				App<RecordCodecBuilder.Mu<O>, T3> t3, App<RecordCodecBuilder.Mu<O>, T4> t4) {
-			return new Products.P4<>(t1, t2, t3, t4);
-		}
-
 		@Override
 		public <A> App<RecordCodecBuilder.Mu<O>, A> point(A a) {
 			return RecordCodecBuilder.point(a);

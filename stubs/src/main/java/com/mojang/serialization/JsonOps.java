@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.mojang.datafixers.util.Pair;
 
 import java.util.Map;
 import java.util.stream.Stream;
@@ -34,18 +33,8 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	@Override
-	public JsonElement createNumeric(Number n) {
-		return new JsonPrimitive(n);
-	}
-
-	@Override
 	public JsonElement createString(String s) {
 		return new JsonPrimitive(s);
-	}
-
-	@Override
-	public JsonElement createBoolean(boolean b) {
-		return new JsonPrimitive(b);
 	}
 
 	@Override
@@ -56,51 +45,10 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	@Override
-	public DataResult<Number> getNumberValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p) {
-			if (p.isNumber())
-				return DataResult.success(p.getAsNumber());
-			if (p.isBoolean())
-				return DataResult.success(p.getAsBoolean() ? 1 : 0);
-			try {
-				return DataResult.success(Double.parseDouble(p.getAsString()));
-			} catch (NumberFormatException e) {
-				// falls through to the error
-			}
-		}
-		return DataResult.error(() -> "Not a number: " + input);
-	}
-
-	@Override
-	public DataResult<String> getStringValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p && (p.isString() || p.isNumber()))
-			return DataResult.success(p.getAsString());
-		return DataResult.error(() -> "Not a string: " + input);
-	}
-
-	@Override
-	public DataResult<Boolean> getBooleanValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p) {
-			if (p.isBoolean())
-				return DataResult.success(p.getAsBoolean());
-			if (p.isNumber())
-				return DataResult.success(p.getAsNumber().byteValue() != 0);
-		}
-		return DataResult.error(() -> "Not a boolean: " + input);
-	}
-
-	@Override
 	public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
 		if (input instanceof JsonArray a)
 			return DataResult.success(StreamSupport.stream(a.spliterator(), false).map(e -> e == null ? JsonNull.INSTANCE : e));
 		return DataResult.error(() -> "Not a json array: " + input);
-	}
-
-	@Override
-	public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
-		if (input instanceof JsonObject o)
-			return DataResult.success(o.entrySet().stream().map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue())));
-		return DataResult.error(() -> "Not a JSON object: " + input);
 	}
 
 	@Override

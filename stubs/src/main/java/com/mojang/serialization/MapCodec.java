@@ -4,7 +4,6 @@ package com.mojang.serialization;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.Optional;
 import java.util.function.Function;
 
 public abstract class MapCodec<A> {
@@ -16,21 +15,6 @@ public abstract class MapCodec<A> {
 
 	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
 		return RecordCodecBuilder.of(getter, this);
-	}
-
-	public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-		MapCodec<A> base = this;
-		return new MapCodec<>() {
-			@Override
-			public <T> DataResult<S> decode(DynamicOps<T> ops, T input) {
-				return base.decode(ops, input).map(to);
-			}
-
-			@Override
-			public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) {
-				return base.encode(from.apply(input), ops, prefix);
-			}
-		};
 	}
 
 	/** The codec of a whole map holding these entries. */
@@ -65,26 +49,6 @@ public abstract class MapCodec<A> {
 			@Override
 			public String toString() {
 				return "Field[" + name + ": " + codec + "]";
-			}
-		};
-	}
-
-	/** An entry that may be absent (Codec.optionalFieldOf); a present but bad value is an error. */
-	public static <A> MapCodec<Optional<A>> optionalField(String name, Codec<A> codec) {
-		return new MapCodec<>() {
-			@Override
-			public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, T input) {
-				Optional<T> v = ops.get(input, name).result();
-				if (v.isEmpty() || v.get().equals(ops.empty()))
-					return DataResult.success(Optional.empty());
-				return codec.parse(ops, v.get()).map(Optional::of).mapError(e -> name + ": " + e);
-			}
-
-			@Override
-			public <T> DataResult<T> encode(Optional<A> input, DynamicOps<T> ops, T prefix) {
-				if (input.isEmpty())
-					return DataResult.success(prefix);
-				return codec.encodeStart(ops, input.get()).flatMap(v -> ops.mergeToMap(prefix, ops.createString(name), v));
 			}
 		};
 	}

@@ -54,10 +54,8 @@ public class CompoundTag implements Tag {
 	}
 
 	public void putByte(String key, byte value) { tags.put(key, ByteTag.valueOf(value)); }
-	public void putLong(String key, long value) { tags.put(key, LongTag.valueOf(value)); }
 
 	public byte getByte(String key) { return num(key) == null ? 0 : num(key).getAsByte(); }
-	public long getLong(String key) { return num(key) == null ? 0 : num(key).getAsLong(); }
 
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 

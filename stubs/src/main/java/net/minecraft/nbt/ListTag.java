@@ -14,9 +14,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 	@Override
 	public byte getId() { return TAG_LIST; }
 
-	/** The type id of the elements (0 while empty). */
-	public byte getElementType() { return type; }
-
 	private void check(Tag tag) {
 		if (tag == null) throw new NullPointerException();
 		if (type != TAG_END && tag.getId() != type && !list.isEmpty())

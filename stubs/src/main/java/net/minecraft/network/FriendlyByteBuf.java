@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's FriendlyByteBuf (host stand-in, not the real class): a growable byte
-// array with a reader and a writer index; numbers big-endian, strings as VarInt length + UTF-8,
+// array with a reader and a writer index; numbers big-endian,
 // NBT in NbtIo's binary form (0 byte for a null tag).
 package net.minecraft.network;
 
@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
@@ -53,8 +52,6 @@ public class FriendlyByteBuf {
 	// ---- host helpers (plain names)
 	public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
-	public int readableBytes() { return writerIndex - readerIndex; }
-
 	public boolean isReadable() { return writerIndex > readerIndex; }
 
 	private void ensure(int more) {
@@ -73,20 +70,6 @@ public class FriendlyByteBuf {
 	}
 
 	public byte readByte() { return (byte) next(); }
-
-	public FriendlyByteBuf writeBytes(byte[] bytes) {
-		ensure(bytes.length);
-		System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
-		writerIndex += bytes.length;
-		return this;
-	}
-
-	public byte[] readBytes(int length) {
-		if (length < 0 || length > readableBytes()) throw new IndexOutOfBoundsException("Cannot read " + length + " bytes");
-		byte[] b = Arrays.copyOfRange(data, readerIndex, readerIndex + length);
-		readerIndex += length;
-		return b;
-	}
 
 	public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
 
@@ -107,32 +90,6 @@ public class FriendlyByteBuf {
 	public FriendlyByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
 
 	public double readDouble() { return Double.longBitsToDouble(readLong()); }
-
-	public FriendlyByteBuf writeVarInt(int v) {
-		while ((v & ~0x7F) != 0) {
-			writeByte((v & 0x7F) | 0x80);
-			v >>>= 7;
-		}
-		return writeByte(v);
-	}
-
-	public int readVarInt() {
-		int value = 0;
-		for (int shift = 0; shift < 35; shift += 7) {
-			int b = next();
-			value |= (b & 0x7F) << shift;
-			if ((b & 0x80) == 0) return value;
-		}
-		throw new IllegalStateException("VarInt too big");
-	}
-
-	public FriendlyByteBuf writeUtf(String s) {
-		byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-		writeVarInt(bytes.length);
-		return writeBytes(bytes);
-	}
-
-	public String readUtf() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
 
 	private OutputStream asOutputStream() {
 		return new OutputStream() {

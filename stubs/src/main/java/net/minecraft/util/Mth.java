@@ -9,11 +9,5 @@ public final class Mth {
 	public static double m_14139_(double delta, double start, double end) { return start + delta * (end - start); }
 
 	// ---- host helpers (plain names)
-	public static int clamp(int v, int min, int max) { return v < min ? min : Math.min(v, max); }
-
-	public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-
-	public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
-
 	public static int floor(double v) { return (int) Math.floor(v); }
 }

@@ -16,13 +16,7 @@ public interface RandomSource {
 	int m_188503_(int bound);
 
 	// ---- host helpers (plain names)
-	boolean nextBoolean();
-
 	int nextInt();
-
-	long nextLong();
-
-	double nextGaussian();
 
 	void setSeed(long seed);
 
@@ -34,10 +28,7 @@ public interface RandomSource {
 		@Override public double m_188500_() { return random.nextDouble(); }
 		@Override public float m_188501_() { return random.nextFloat(); }
 		@Override public int m_188503_(int bound) { return random.nextInt(bound); }
-		@Override public boolean nextBoolean() { return random.nextBoolean(); }
 		@Override public int nextInt() { return random.nextInt(); }
-		@Override public long nextLong() { return random.nextLong(); }
-		@Override public double nextGaussian() { return random.nextGaussian(); }
 		@Override public void setSeed(long seed) { random.setSeed(seed); }
 	}
 }

@@ -214,14 +214,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return define(path, defaultSupplier, o -> o instanceof List<?> l && l.stream().allMatch(elementValidator));
 		}
 
-		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-			return defineList(path, defaultValue, elementValidator);
-		}
-
-		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(List<String> path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
-			return defineList(path, defaultSupplier, elementValidator);
-		}
-
 		public ForgeConfigSpec build() {
 			ForgeConfigSpec built = new ForgeConfigSpec(storage, valueTree, levelComments, values);
 			values.forEach(v -> v.spec = built);
@@ -234,22 +226,16 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		private final Predicate<Object> validator;
 		@Nullable
 		private final String comment;
-		private final Class<?> clazz;
 
 		ValueSpec(Supplier<?> supplier, Predicate<Object> validator, @Nullable String comment, Class<?> clazz) {
 			this.supplier = supplier;
 			this.validator = validator;
 			this.comment = comment;
-			this.clazz = clazz;
 		}
 
 		@Nullable
 		public String getComment() {
 			return comment;
-		}
-
-		public Class<?> getClazz() {
-			return clazz;
 		}
 
 		public boolean test(Object value) {

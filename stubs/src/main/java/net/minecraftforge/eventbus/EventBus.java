@@ -38,7 +38,6 @@ public class EventBus implements IEventBus {
 	}
 
 	private static final class Listener {
-		final Object owner;
 		final EventPriority priority;
 		final boolean receiveCanceled;
 		/** null: a lambda whose event type is unknown; tried per event class (see accepts). */
@@ -48,7 +47,6 @@ public class EventBus implements IEventBus {
 		final Map<Class<?>, Boolean> untypedAccepts = new ConcurrentHashMap<>();
 
 		Listener(Object owner, EventPriority priority, boolean receiveCanceled, Class<?> eventType, Class<?> genericFilter, Consumer<Event> invoker) {
-			this.owner = owner;
 			this.priority = priority;
 			this.receiveCanceled = receiveCanceled;
 			this.eventType = eventType;
@@ -114,11 +112,6 @@ public class EventBus implements IEventBus {
 	}
 
 	@Override
-	public void unregister(Object target) {
-		listeners.removeIf(l -> l.owner == target);
-	}
-
-	@Override
 	public <T extends Event> void addListener(Consumer<T> consumer) {
 		addListener(EventPriority.NORMAL, false, consumer);
 	}
@@ -138,18 +131,6 @@ public class EventBus implements IEventBus {
 	@SuppressWarnings("unchecked")
 	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
 		listeners.add(new Listener(consumer, priority, receiveCanceled, eventType, null, e -> consumer.accept((T) e)));
-	}
-
-	@Override
-	@SuppressWarnings("unchecked")
-	public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> consumer) {
-		listeners.add(new Listener(consumer, EventPriority.NORMAL, false, GenericEvent.class, genericClassFilter, e -> ((Consumer<Object>) (Consumer<?>) consumer).accept(e)));
-	}
-
-	@Override
-	@SuppressWarnings("unchecked")
-	public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-		listeners.add(new Listener(consumer, priority, receiveCanceled, eventType, genericClassFilter, e -> consumer.accept((T) e)));
 	}
 
 	@Override

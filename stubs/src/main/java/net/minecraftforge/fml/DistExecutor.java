@@ -14,8 +14,4 @@ public final class DistExecutor {
 		if (dist == FMLEnvironment.dist)
 			toRun.get().run();
 	}
-
-	public static <T> T unsafeRunForDist(Supplier<Supplier<T>> clientTarget, Supplier<Supplier<T>> serverTarget) {
-		return (FMLEnvironment.dist == Dist.CLIENT ? clientTarget : serverTarget).get().get();
-	}
 }

@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -60,8 +58,6 @@ import top.theillusivec4.curios.api.event.CurioChangeEvent;
 import top.theillusivec4.curios.api.type.capability.ICurio;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
-import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
-import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 public final class CuriosStandIn {
 	/** Slot type id -> base size, in slot order. */
@@ -650,7 +646,7 @@ public final class CuriosStandIn {
 
 	// ------------------------------------------------------------------ inventory
 
-	private static final class Stacks implements ICurioStacksHandler, IDynamicStackHandler {
+	private static final class Stacks {
 		final String id;
 		final int base;
 		final List<ItemStack> stacks = new ArrayList<>();
@@ -664,27 +660,18 @@ public final class CuriosStandIn {
 				stacks.add(ItemStack.f_41583_);
 		}
 
-		@Override
 		public String getIdentifier() {
 			return id;
 		}
 
-		@Override
 		public int getSlots() {
 			return stacks.size();
 		}
 
-		@Override
-		public IDynamicStackHandler getStacks() {
-			return this;
-		}
-
-		@Override
 		public ItemStack getStackInSlot(int slot) {
 			return stacks.get(slot);
 		}
 
-		@Override
 		public void setStackInSlot(int slot, ItemStack stack) {
 			stacks.set(slot, stack == null ? ItemStack.f_41583_ : stack);
 		}
@@ -707,21 +694,6 @@ public final class CuriosStandIn {
 		}
 
 		@Override
-		public Map<String, ICurioStacksHandler> getCurios() {
-			return Collections.unmodifiableMap(slots);
-		}
-
-		@Override
-		public Optional<ICurioStacksHandler> getStacksHandler(String identifier) {
-			return Optional.ofNullable(slots.get(identifier));
-		}
-
-		@Override
-		public LivingEntity getWearer() {
-			return entity;
-		}
-
-		@Override
 		public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
 			List<SlotResult> out = new ArrayList<>();
 			for (Stacks s : new ArrayList<>(slots.values()))
@@ -731,15 +703,6 @@ public final class CuriosStandIn {
 						out.add(new SlotResult(new SlotContext(s.id, entity, i, false, true), copies ? st.m_41777_() : st));
 				}
 			return out;
-		}
-
-		@Override
-		public Optional<SlotResult> findCurio(String identifier, int index) {
-			Stacks s = slots.get(identifier);
-			if (s == null || index < 0 || index >= s.getSlots() || s.getStackInSlot(index).m_41619_())
-				return Optional.empty();
-			ItemStack st = s.getStackInSlot(index);
-			return Optional.of(new SlotResult(new SlotContext(identifier, entity, index, false, true), copies ? st.m_41777_() : st));
 		}
 	}
 }

@@ -32,10 +32,6 @@ public class ConfigBuilder {
 		return this;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
-
 	public ConfigBuilder setSavingRunnable(Runnable savingRunnable) {
 		this.savingRunnable = savingRunnable;
 		return this;

@@ -83,10 +83,6 @@ public abstract class Particle {
 		return this.f_107213_;
 	}
 
-	public int getAge() {
-		return this.f_107224_;
-	}
-
 	public int getLifetime() {
 		return this.f_107225_;
 	}

@@ -45,12 +45,6 @@ public class ParticleEngine {
 		this.providers.put(type, provider);
 	}
 
-	/** Host: the provider registered for a type, or null. */
-	@Nullable
-	public ParticleProvider<?> getProvider(ParticleType<?> type) {
-		return this.providers.get(type);
-	}
-
 	/** Host: makes a particle through the provider registered for the options' type in the client level, and keeps it live; null when there is no provider or no level. */
 	@Nullable
 	@SuppressWarnings({"unchecked", "rawtypes"})

@@ -13,8 +13,6 @@ public class DustParticleOptions implements ParticleOptions {
 		this.scale = Math.max(0.01f, Math.min(4.0f, scale));
 	}
 
-	public Vector3f getColor() { return new Vector3f(color); }
-
 	@Override
 	public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
 

@@ -1,15 +1,9 @@
 // Stand-in for Minecraft's Component (host stand-in, not the real class).
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
 	/** The plain text: literal text, or the translation resolved through the lang files, then the siblings. */
 	String getString();
-
-	Style getStyle();
-
-	List<Component> getSiblings();
 
 	MutableComponent copy();
 

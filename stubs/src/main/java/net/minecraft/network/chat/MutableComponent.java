@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's MutableComponent (host stand-in, not the real class): literal text or a
-// translation key with arguments, a style and appended siblings.
+// translation key with arguments, and appended siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import javax.annotation.Nullable;
@@ -16,7 +15,6 @@ public class MutableComponent implements Component {
 	private final String key;
 	private final Object[] args;
 	private final List<Component> siblings = new ArrayList<>();
-	private Style style = Style.EMPTY;
 
 	private MutableComponent(@Nullable String text, @Nullable String key, Object[] args) {
 		this.text = text;
@@ -42,12 +40,6 @@ public class MutableComponent implements Component {
 		return b.toString();
 	}
 
-	@Override
-	public Style getStyle() { return style; }
-
-	@Override
-	public List<Component> getSiblings() { return Collections.unmodifiableList(siblings); }
-
 	public MutableComponent append(Component c) {
 		siblings.add(c);
 		return this;
@@ -58,7 +50,6 @@ public class MutableComponent implements Component {
 	@Override
 	public MutableComponent copy() {
 		MutableComponent c = new MutableComponent(text, key, args.clone());
-		c.style = style;
 		c.siblings.addAll(siblings);
 		return c;
 	}
@@ -66,11 +57,11 @@ public class MutableComponent implements Component {
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof MutableComponent m && Objects.equals(m.text, text) && Objects.equals(m.key, key)
-				&& Arrays.equals(m.args, args) && m.style.equals(style) && m.siblings.equals(siblings);
+				&& Arrays.equals(m.args, args) && m.siblings.equals(siblings);
 	}
 
 	@Override
-	public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), style, siblings); }
+	public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), siblings); }
 
 	@Override
 	public String toString() { return getString(); }

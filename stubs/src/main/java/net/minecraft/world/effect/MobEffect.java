@@ -19,12 +19,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
 	private final MobEffectCategory category;
-	private final int color;
 	private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
 	protected MobEffect(MobEffectCategory category, int color) {
 		this.category = category;
-		this.color = color;
 	}
 
 	public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
@@ -55,7 +53,6 @@ public class MobEffect {
 
 	// Host helpers (plain names).
 	public MobEffectCategory getCategory() { return category; }
-	public int getColor() { return color; }
 	public Map<Attribute, AttributeModifier> getAttributeModifiers() { return Collections.unmodifiableMap(modifiers); }
 
 	/** Host: puts this effect's modifiers on the entity's attributes (amount from m_7048_). */

@@ -64,7 +64,6 @@ public class MobEffectInstance {
 
 	// Host helpers (plain names).
 	public boolean showIcon() { return showIcon; }
-	public void setDuration(int duration) { this.duration = duration; }
 
 	/** Host: merges a newer instance of the same effect; higher amplifier wins, same amplifier takes the longer duration. True if changed. */
 	public boolean update(MobEffectInstance other) {

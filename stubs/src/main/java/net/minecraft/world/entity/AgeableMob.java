@@ -23,8 +23,6 @@ public abstract class AgeableMob extends PathfinderMob {
 	@Override
 	public void setBaby(boolean baby) { this.age = baby ? -24000 : 0; }
 
-	public int getAge() { return age; }
-
 	@Override
 	public void tick() {
 		super.tick();

@@ -62,9 +62,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 		return entity.getType() == this ? (T) entity : null;
 	}
 
-	@Override
-	public Class<? extends Entity> getBaseClass() { return Entity.class; }
-
 	// Host helpers (plain names).
 	public MobCategory getCategory() { return category; }
 	public float getWidth() { return width; }

@@ -16,8 +16,6 @@ public interface NeutralMob {
 	// Host-side members (plain names).
 	void setPersistentAngerTarget(@Nullable UUID target);
 
-	int getRemainingPersistentAngerTime();
-
 	void setRemainingPersistentAngerTime(int ticks);
 
 	default void m_21662_() {

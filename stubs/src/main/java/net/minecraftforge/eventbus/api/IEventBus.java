@@ -7,8 +7,6 @@ public interface IEventBus {
 	/** A Class registers its static @SubscribeEvent methods; any other object its instance methods. */
 	void register(Object target);
 
-	void unregister(Object target);
-
 	<T extends Event> void addListener(Consumer<T> consumer);
 
 	<T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
@@ -16,10 +14,6 @@ public interface IEventBus {
 	<T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer);
 
 	<T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
-
-	<T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> consumer);
-
-	<T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
 
 	/** Returns true when the event was cancelled. */
 	boolean post(Event event);

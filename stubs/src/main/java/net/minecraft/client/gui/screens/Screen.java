@@ -7,15 +7,7 @@ public class Screen {
 	/** Host: whether Shift is held; tests set it. */
 	public static boolean shiftDown = false;
 
-	protected final Component title;
-
 	public Screen(Component title) {
-		this.title = title;
-	}
-
-	/** Host: the screen's title. */
-	public Component getTitle() {
-		return this.title;
 	}
 
 	public static boolean m_96638_() {

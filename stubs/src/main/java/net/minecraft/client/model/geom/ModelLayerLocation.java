@@ -14,16 +14,6 @@ public final class ModelLayerLocation {
 		this.layer = layer;
 	}
 
-	/** Host: the model id. */
-	public ResourceLocation getModel() {
-		return this.model;
-	}
-
-	/** Host: the layer name. */
-	public String getLayer() {
-		return this.layer;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ModelLayerLocation other && this.model.equals(other.model) && this.layer.equals(other.layer);

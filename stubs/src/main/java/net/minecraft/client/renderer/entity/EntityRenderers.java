@@ -17,12 +17,6 @@ public class EntityRenderers {
 		PROVIDERS.put(type, provider);
 	}
 
-	/** Host: the provider registered for a type, or null. */
-	@Nullable
-	public static EntityRendererProvider<?> getProvider(EntityType<?> type) {
-		return PROVIDERS.get(type);
-	}
-
 	/** Host: a renderer made through the provider registered for the type; null when none is registered. */
 	@Nullable
 	@SuppressWarnings("unchecked")

@@ -14,7 +14,6 @@ import net.minecraft.world.level.Level;
 public class ZombifiedPiglin extends Zombie implements NeutralMob {
 	@Nullable
 	private UUID persistentAngerTarget;
-	private int remainingPersistentAngerTime;
 
 	public ZombifiedPiglin(EntityType<? extends ZombifiedPiglin> type, Level level) {
 		super(type, level);
@@ -34,8 +33,5 @@ public class ZombifiedPiglin extends Zombie implements NeutralMob {
 	public void setPersistentAngerTarget(@Nullable UUID target) { this.persistentAngerTarget = target; }
 
 	@Override
-	public int getRemainingPersistentAngerTime() { return remainingPersistentAngerTime; }
-
-	@Override
-	public void setRemainingPersistentAngerTime(int ticks) { this.remainingPersistentAngerTime = ticks; }
+	public void setRemainingPersistentAngerTime(int ticks) { }
 }

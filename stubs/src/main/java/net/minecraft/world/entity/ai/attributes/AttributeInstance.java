@@ -70,7 +70,6 @@ public class AttributeInstance {
 	// Host helpers (plain names).
 	public Attribute getAttribute() { return attribute; }
 	public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(new ArrayList<>(modifiers.values())); }
-	public void removeModifier(AttributeModifier modifier) { m_22120_(modifier.getId()); }
 	public void removeModifiers() {
 		if (!modifiers.isEmpty()) {
 			modifiers.clear();

@@ -33,7 +33,6 @@ public class AttributeMap {
 	// Host helpers (plain names).
 	@Nullable
 	public AttributeInstance getInstance(Attribute attribute) { return instances.get(attribute); }
-	public boolean hasAttribute(Attribute attribute) { return instances.containsKey(attribute); }
 	public double getValue(Attribute attribute) {
 		AttributeInstance i = instances.get(attribute);
 		if (i == null)

@@ -14,7 +14,6 @@ public class AttributeSupplier {
 
 	// Host helpers (plain names).
 	public Map<Attribute, Double> getBaseValues() { return baseValues; }
-	public boolean hasAttribute(Attribute attribute) { return baseValues.containsKey(attribute); }
 	public double getBaseValue(Attribute attribute) {
 		Double v = baseValues.get(attribute);
 		if (v == null)

@@ -7,18 +7,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
 public class LookControl {
-	private final Mob mob;
 	@Nullable
 	private Entity lookAtEntity;
 
-	public LookControl(Mob mob) { this.mob = mob; }
+	public LookControl(Mob mob) { }
 
 	public void m_148051_(Entity entity) {
 		this.lookAtEntity = entity;
 	}
 
 	// Host helpers (plain names).
-	public Mob getMob() { return mob; }
 	@Nullable
 	public Entity getLookAtEntity() { return lookAtEntity; }
 }

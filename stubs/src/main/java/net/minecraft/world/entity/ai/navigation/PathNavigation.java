@@ -5,13 +5,11 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class PathNavigation {
-	private final Mob mob;
 	private final Level level;
 	private boolean inProgress;
 	private double targetX, speedModifier;
 
 	public PathNavigation(Mob mob, Level level) {
-		this.mob = mob;
 		this.level = level;
 	}
 
@@ -23,7 +21,6 @@ public class PathNavigation {
 	}
 
 	// Host helpers (plain names).
-	public Mob getMob() { return mob; }
 	public Level getLevel() { return level; }
 	public boolean isInProgress() { return inProgress; }
 	public double getTargetX() { return targetX; }

@@ -2,24 +2,14 @@
 package top.theillusivec4.curios.api.type.capability;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotResult;
-import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public interface ICuriosItemHandler {
-	/** Slot type id -> its stacks, in slot order. */
-	Map<String, ICurioStacksHandler> getCurios();
-
-	Optional<ICurioStacksHandler> getStacksHandler(String identifier);
-
-	LivingEntity getWearer();
-
 	List<SlotResult> findCurios(Predicate<ItemStack> filter);
 
 	default List<SlotResult> findCurios(Item... items) {
@@ -46,6 +36,4 @@ public interface ICuriosItemHandler {
 	default boolean isEquipped(Item item) {
 		return findFirstCurio(item).isPresent();
 	}
-
-	Optional<SlotResult> findCurio(String identifier, int index);
 }

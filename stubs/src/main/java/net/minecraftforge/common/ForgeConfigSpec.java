@@ -274,14 +274,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		public T get() {
 			if (spec == null || spec.childConfig == null)
 				return defaultSupplier.get();
-			if (cached == null)
-				cached = getRaw(spec.childConfig, path, defaultSupplier);
+			if (cached == null) {
+				T v = spec.childConfig.get(path);
+				cached = v == null ? defaultSupplier.get() : v;
+			}
 			return cached;
-		}
-
-		protected T getRaw(Config config, List<String> path, Supplier<T> defaultSupplier) {
-			T v = config.get(path);
-			return v == null ? defaultSupplier.get() : v;
 		}
 
 		public T getDefault() {

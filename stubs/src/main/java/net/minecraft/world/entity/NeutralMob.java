@@ -16,12 +16,9 @@ public interface NeutralMob {
 	// Host-side members (plain names).
 	void setPersistentAngerTarget(@Nullable UUID target);
 
-	void setRemainingPersistentAngerTime(int ticks);
-
 	default void m_21662_() {
 		m_6703_(null);
 		setPersistentAngerTarget(null);
 		m_6710_(null);
-		setRemainingPersistentAngerTime(0);
 	}
 }

@@ -13,11 +13,11 @@ public class FoodData {
 	}
 
 	// Host-only: eating adds nutrition (capped at 20).
-	public void eat(int nutrition, float saturationModifier) {
+	public void eat(int nutrition) {
 		foodLevel = Math.min(foodLevel + nutrition, 20);
 	}
 
 	public void eat(FoodProperties food) {
-		eat(food.m_38744_(), food.getSaturationModifier());
+		eat(food.m_38744_());
 	}
 }

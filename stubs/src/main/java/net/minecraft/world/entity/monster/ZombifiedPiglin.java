@@ -31,7 +31,4 @@ public class ZombifiedPiglin extends Zombie implements NeutralMob {
 
 	@Override
 	public void setPersistentAngerTarget(@Nullable UUID target) { this.persistentAngerTarget = target; }
-
-	@Override
-	public void setRemainingPersistentAngerTime(int ticks) { }
 }

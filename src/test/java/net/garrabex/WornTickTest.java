@@ -225,15 +225,14 @@ class WornTickTest extends HostTestBase {
 	@Test
 	void j33PortableTvShowsAirAndPlay() {
 		with(null, 0.5, PORTABLE_TV).m_217043_().setSeed(33);
-		ItemStack tv = new ItemStack(PORTABLE_TV.get());
-		player.setItemInHand(InteractionHand.MAIN_HAND, tv);
+		ItemStack tv = CuriosStandIn.getStack(player, "charm", 0);
 		GarrabexModData.PlayerVariables vars = GarrabexModData.getPlayerVariables(player);
 		for (int i = 0; i < 100 && !vars.TVShowAvailable; i++)
 			host.tick(80);
 		assertTrue(level.playedSounds.contains(GarrabexModSounds.TVNOTIFSFX.get()));
 		LivingEntity client = Minecraft.m_91087_().f_91074_;
 		assertEquals(1, ItemProperties.getProperty(tv.m_41720_(), new ResourceLocation("garrabex", "portable_tv_notification")).call(tv, null, client, 0));
-		player.useItem(InteractionHand.MAIN_HAND);
+		tv.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
 		assertTrue(vars.TVShowOn);
 		host.tick(80);
 		assertEquals(0, amp(player, GarrabexModMobEffects.HAPPY.get()));
@@ -242,7 +241,7 @@ class WornTickTest extends HostTestBase {
 		wear(player, REGRET_OF_A_SALARYMAN.get());
 		host.tick(80);
 		assertEquals(0, amp(player, GarrabexModMobEffects.SAD.get()));
-		player.useItem(InteractionHand.MAIN_HAND);
+		tv.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
 		assertFalse(vars.TVShowOn);
 	}
 }

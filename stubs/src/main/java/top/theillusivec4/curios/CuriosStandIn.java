@@ -559,15 +559,21 @@ public final class CuriosStandIn {
 		private Events() {
 		}
 
-		/** Ticks each worn ICurioItem (client entities tick copies of their server twin's stacks). */
+		/**
+		 * Ticks each worn stack as Curios does: its inventoryTick with slot -1, then an ICurioItem's
+		 * curioTick (client entities tick copies of their server twin's stacks).
+		 */
 		@SubscribeEvent
 		public static void onLivingTick(LivingEvent.LivingTickEvent event) {
 			LivingEntity entity = event.getEntity();
 			ICuriosItemHandler handler = entity == null ? null : inventory(entity);
 			if (handler == null)
 				return;
-			for (SlotResult r : handler.findCurios(stack -> stack.m_41720_() instanceof ICurioItem))
-				((ICurioItem) r.stack().m_41720_()).curioTick(r.slotContext(), r.stack());
+			for (SlotResult r : handler.findCurios(stack -> !stack.m_41619_())) {
+				r.stack().m_41720_().m_6883_(r.stack(), entity.m_9236_(), entity, -1, false);
+				if (r.stack().m_41720_() instanceof ICurioItem c)
+					c.curioTick(r.slotContext(), r.stack());
+			}
 		}
 
 		/** Worn curios go to the drops per their drop rule (DEFAULT/ALWAYS_DROP drop, DESTROY vanishes, ALWAYS_KEEP stays). */

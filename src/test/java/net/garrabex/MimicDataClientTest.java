@@ -185,9 +185,18 @@ class MimicDataClientTest extends HostTestBase {
 	void j36PlayerVariablesSaveLoadCloneAndSync() {
 		PlayerVariables v = vars(player);
 		v.PlayerShader = "desat";
+		v.FinalDiceNum = 1;
+		v.FinalDiceEffectNum = 2;
+		v.HomunculusCooldown = 3;
+		v.TelephoneTimer = 5;
+		v.TVShowOn = v.TVShowAvailable = v.UnconditionalLoveActive = v.isFalling = v.appearMimic = true;
 		v.VesselFood = 4;
 		v.mimicCooldown = 40;
+		v.mimicUUID = new UUID(1, 2).toString();
 		v.hourglassHp = 7;
+		v.hourglassTimer = 8;
+		v.babySpeed = 9;
+		CompoundTag all = v.serializeNBT();
 		CompoundTag saved = player.saveData();
 		host.server.removePlayer(player);
 		player = new ServerPlayer(host.server, level, "Tester");
@@ -197,14 +206,13 @@ class MimicDataClientTest extends HostTestBase {
 		assertEquals(40, vars(mc().f_91074_).mimicCooldown);
 		assertEquals(7, vars(mc().f_91074_).hourglassHp);
 		player = host.respawn(player); // alive: not a death, all is copied
-		assertEquals(40, vars(mc().f_91074_).mimicCooldown);
+		assertEquals(all, vars(mc().f_91074_).serializeNBT());
 		player.m_6469_(level.m_269111_().m_269425_(), 1000);
 		player = host.respawn(player);
-		PlayerVariables c = vars(mc().f_91074_);
-		assertEquals("desat", c.PlayerShader);
-		assertEquals(4, c.VesselFood);
-		assertEquals(0, c.mimicCooldown);
-		assertEquals(-1, c.hourglassHp);
+		PlayerVariables kept = new PlayerVariables();
+		kept.PlayerShader = "desat";
+		kept.VesselFood = 4;
+		assertEquals(kept.serializeNBT(), vars(mc().f_91074_).serializeNBT());
 		vars(player).TelephoneTimer = 9;
 		GarrabexMod.PACKET_HANDLER.deliveredToClient.clear();
 		host.server.changeDimension(player, Level.f_46429_);

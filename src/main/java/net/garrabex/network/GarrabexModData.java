@@ -92,7 +92,9 @@ public class GarrabexModData {
 		@SubscribeEvent
 		public static void onPlayerClone(PlayerEvent.Clone event) {
 			// After a death only PlayerShader and VesselFood carry over, and every other field
-			// starts from its default. Other clones copy every field.
+			// starts from its default. Other clones copy every field. The original's capabilities
+			// are invalidated once it is removed, so they are revived for the copy.
+			event.getOriginal().reviveCaps();
 			event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(clone -> event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(original -> {
 				clone.PlayerShader = original.PlayerShader;
 				clone.VesselFood = original.VesselFood;
@@ -113,6 +115,7 @@ public class GarrabexModData {
 					clone.babySpeed = original.babySpeed;
 				}
 			}));
+			event.getOriginal().invalidateCaps();
 		}
 
 		@AutoRegisterCapability

@@ -111,15 +111,16 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 	}
 
 	/**
-	 * A new ServerPlayer (same name and UUID) replaces the old one: off death it keeps the old inventory, XP and
-	 * food; in the overworld on death, else in the old level at the old position. PlayerEvent.Clone is posted, then
-	 * PlayerRespawnEvent (endConquered when not a death).
+	 * A new ServerPlayer (same name and UUID) replaces the old one, which is removed and its capabilities
+	 * invalidated: off death it keeps the old inventory, XP and food; in the overworld on death, else in the old
+	 * level at the old position. PlayerEvent.Clone is posted, then PlayerRespawnEvent (endConquered when not a death).
 	 */
 	public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
 		ServerLevel oldLevel = (ServerLevel) old.m_9236_();
 		ServerLevel level = wasDeath ? overworld() : oldLevel;
 		old.m_146870_();
 		oldLevel.removeEntity(old);
+		old.invalidateCaps();
 		players.remove(old);
 		ServerPlayer fresh = new ServerPlayer(this, level, old.getPlayerName());
 		if (wasDeath) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's CapabilityProvider (host stand-in, not the real class): posts AttachCapabilitiesEvent and asks the attached providers.
+// Stand-in for Forge's CapabilityProvider (host stand-in, not the real class): posts AttachCapabilitiesEvent and asks the attached providers while valid.
 package net.minecraftforge.common.capabilities;
 
 import java.util.LinkedHashMap;
@@ -18,6 +18,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 	private final Class<B> baseClass;
 	private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+	private boolean valid = true;
 
 	protected CapabilityProvider(Class<B> baseClass) {
 		this.baseClass = baseClass;
@@ -31,8 +32,19 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 		caps.putAll(event.getCapabilities());
 	}
 
+	/** Invalidated capabilities answer empty until revived. */
+	public void invalidateCaps() {
+		valid = false;
+	}
+
+	public void reviveCaps() {
+		valid = true;
+	}
+
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+		if (!valid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider p : caps.values()) {
 			LazyOptional<T> r = p.getCapability(cap, side);
 			if (r.isPresent())

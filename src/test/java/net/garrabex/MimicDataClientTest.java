@@ -8,10 +8,13 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
+import net.garrabex.client.particle.FallingDollParticle;
+import net.garrabex.client.particle.StuckNailParticle;
+import net.garrabex.configuration.ConfigConfiguration;
 import net.garrabex.entity.PlayerMimicEntity;
 import net.garrabex.init.GarrabexModEntities;
 import net.garrabex.init.GarrabexModItems;
-import net.garrabex.init.GarrabexModParticles;
+import net.garrabex.init.GarrabexModMobEffects;
 import net.garrabex.network.CurioActionMessage;
 import net.garrabex.network.GarrabexModData;
 import net.garrabex.network.GarrabexModData.MapVariables;
@@ -245,12 +248,24 @@ class MimicDataClientTest extends HostTestBase {
 		host.tick(1);
 		assertNull(mc().f_91063_.m_109149_());
 
-		Particle nail = mc().particleEngine.createParticle(GarrabexModParticles.STUCK_NAIL.get(), 0, 64, 0, 1, 0, 0);
-		Particle doll = mc().particleEngine.createParticle(GarrabexModParticles.FALLING_DOLL.get(), 0, 64, 0, 0, 0.5, 0);
-		host.tick(12);
-		assertEquals(1, nail.getX(), 1e-9);
+		// The server's sends reach the client's particle engine: a doll from a cancelled hit, a nail from a Tetanus hit on a mob.
+		wear(player, GarrabexModItems.ARMORED_KNIGHT_DOLL.get());
+		with(ConfigConfiguration.DOLLCHANCE, 1.0, () -> assertFalse(player.m_6469_(level.m_269111_().m_269425_(), 2)));
+		Pig pig = EntityType.PIG.m_20615_(level);
+		pig.setPos(2.5, 64, 0.5);
+		level.m_7967_(pig);
+		pig.m_7292_(new MobEffectInstance(GarrabexModMobEffects.TETANUS.get(), 100, 0));
+		pig.m_6469_(level.m_269111_().m_269425_(), 1);
+		Particle doll = mc().particleEngine.particles.get(0), nail = mc().particleEngine.particles.get(1);
+		assertInstanceOf(FallingDollParticle.class, doll);
+		assertInstanceOf(StuckNailParticle.class, nail);
+		double dollY = doll.getY();
+		host.tick(5);
+		assertTrue(doll.getY() > dollY);
+		host.tick(7);
+		assertEquals(pig.m_20186_() + pig.m_20206_() * 0.6, nail.getY(), 1e-9);
 		assertEquals(1, nail.getAlpha());
-		assertEquals(64 + 12 * 0.5 - 0.04 * 78, doll.getY(), 1e-4);
+		assertEquals(dollY + 12 * 0.2 - 0.04 * 78, doll.getY(), 1e-4);
 		host.tick(nail.getLifetime() - 12);
 		assertEquals(0, nail.getAlpha());
 		assertTrue(nail.isAlive());

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import javax.annotation.Nullable;
 
@@ -32,7 +33,9 @@ public class ParticleEngine {
 	}
 
 	private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
-	private final List<Particle> particles = new ArrayList<>();
+	/** Host: the live particles. */
+	public final List<Particle> particles = new ArrayList<>();
+	private final Random random = new Random();
 
 	/** Host: registers a provider made from the type's sprite set. */
 	public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
@@ -57,6 +60,22 @@ public class ParticleEngine {
 		if (particle != null)
 			this.particles.add(particle);
 		return particle;
+	}
+
+	/**
+	 * Host: a particle send from the server, made as the game's client does on a particle packet: with count 0
+	 * one particle whose motion is the offsets times the speed, else count particles spread by the offsets
+	 * (gaussian) with a gaussian motion times the speed.
+	 */
+	public void addSent(ParticleOptions options, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+		if (count == 0) {
+			createParticle(options, x, y, z, xDist * speed, yDist * speed, zDist * speed);
+			return;
+		}
+		for (int i = 0; i < count; i++)
+			createParticle(options, x + this.random.nextGaussian() * xDist, y + this.random.nextGaussian() * yDist,
+					z + this.random.nextGaussian() * zDist, this.random.nextGaussian() * speed, this.random.nextGaussian() * speed,
+					this.random.nextGaussian() * speed);
 	}
 
 	/** Host: adds a particle made elsewhere. */

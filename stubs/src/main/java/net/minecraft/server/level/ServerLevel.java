@@ -8,6 +8,7 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -43,10 +44,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return this;
 	}
 
-	/** sendParticles: recorded; returns the count. */
+	/** sendParticles: recorded, and made by the client's particle engine when this JVM's client is in this level; returns the count. */
 	public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
 		sentParticles.add(type);
 		sentParticleDetails.add(new SentParticles(type, x, y, z, count, xDist, yDist, zDist, speed));
+		Minecraft client = Minecraft.m_91087_();
+		if (client.f_91074_ != null && client.level != null && client.level.m_46472_().equals(m_46472_()))
+			client.particleEngine.addSent(type, x, y, z, count, xDist, yDist, zDist, speed);
 		return count;
 	}
 

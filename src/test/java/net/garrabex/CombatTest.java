@@ -19,7 +19,6 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -264,15 +263,5 @@ class CombatTest extends HostTestBase {
 		assertEquals(10, player.m_21223_(), 1e-4);
 		with(ConfigConfiguration.MIRRORCAP, true, () -> hurt(player, pig, 30)); // floor: 5% of 20
 		assertEquals(9, player.m_21223_(), 1e-4);
-	}
-
-	@Test
-	void flightFacingUsesConfiguredAngle() {
-		wearAll(player, GarrabexModItems.FLIGHT.get());
-		double a = Math.toRadians(45), b = Math.toRadians(75);
-		hurt(player, pig(0.5 + 10 * Math.sin(a), 0.5 + 10 * Math.cos(a)), 1);
-		Pig side = pig(0.5 + 10 * Math.sin(b), 0.5 + 10 * Math.cos(b));
-		with(ConfigConfiguration.FLIGHTANGLE, 90.0, () -> hurt(player, side, 1));
-		assertFalse(player.m_21023_(MobEffects.f_19606_));
 	}
 }

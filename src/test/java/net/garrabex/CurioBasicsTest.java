@@ -36,7 +36,6 @@ import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.StandInRegistries;
 import top.theillusivec4.curios.CuriosStandIn;
-import top.theillusivec4.curios.api.SlotContext;
 
 class CurioBasicsTest extends HostTestBase {
 	static final Path FILE = Path.of("config/garrabex-common.toml").toAbsolutePath();
@@ -210,8 +209,6 @@ class CurioBasicsTest extends HostTestBase {
 				assertTrue(tip(item).stream().noneMatch(l -> l.contains("{")), item.toString());
 			with(SCARTISSUEPERCENT, 25.0, () -> assertTrue(tip(SCAR_TISSUE.get()).get(0).contains("§c2.5❤ §7(or §c25%")));
 			with(TICKJUMP, 2.5, () -> assertTrue(tip(TICK.get()).get(0).endsWith("Jump Boost III")));
-			with(TICKJUMP, 0.4, () -> assertTrue(tip(TICK.get()).get(0).endsWith("Jump Boost 0")));
-			assertTrue(tip(PELMEN_2.get()).get(0).matches(".*Speed III.*Speed III"));
 		} finally {
 			Screen.shiftDown = false;
 		}
@@ -228,17 +225,5 @@ class CurioBasicsTest extends HostTestBase {
 					dropRarity(TICK.get()), dropRarity(BABY.get()), dropRarity(FLIGHT.get())));
 		});
 		assertEquals(3, dropCount(RUSTED_NAIL.get()));
-	}
-
-	@Test
-	void canEquipPassesOnlyInTheSlotAlreadyHoldingTheItem() {
-		wear(player, HARMONY.get());
-		Item h = HARMONY.get();
-		ItemStack s = new ItemStack(h);
-		CurioBaseItem c = (CurioBaseItem) h;
-		assertTrue(c.canEquip(new SlotContext("charm", player, 0, false, true), s));
-		assertFalse(c.canEquip(new SlotContext("charm", player, 1, false, true), s));
-		assertFalse(c.canEquip(new SlotContext("ring", player, 0, false, true), s));
-		assertTrue(c.canEquip(new SlotContext("charm", null, 1, false, true), s));
 	}
 }

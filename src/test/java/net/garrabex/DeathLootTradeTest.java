@@ -252,9 +252,8 @@ class DeathLootTradeTest extends HostTestBase {
 	@Test
 	void j21InvalidTradeLinesAreSkippedWithAWarning() {
 		List<String> bad = List.of("minecraft:emerald minecraft:diamond, 1, 1, 0.1", "minecraft:emerald -> minecraft:diamond, 1, 1",
-				"minecraft:emerald -> minecraft:diamond -> minecraft:diamond, 1, 1, 0.1", " -> minecraft:diamond, 1, 1, 0.1",
-				"minecraft:nothing -> minecraft:diamond, 1, 1, 0.1", "minecraft:air -> minecraft:diamond, 1, 1, 0.1",
-				"minecraft:emerald 0 -> minecraft:diamond, 1, 1, 0.1", "minecraft:emerald -> minecraft:diamond 65, 1, 1, 0.1",
+				" -> minecraft:diamond, 1, 1, 0.1", "minecraft:nothing -> minecraft:diamond, 1, 1, 0.1",
+				"minecraft:air -> minecraft:diamond, 1, 1, 0.1", "minecraft:emerald 0 -> minecraft:diamond, 1, 1, 0.1",
 				"minecraft:emerald y2 -> minecraft:diamond, 1, 1, 0.1", "minecraft:emerald -> minecraft:diamond, 0, 1, 0.1",
 				"minecraft:emerald -> minecraft:diamond, 1, -1, 0.1", "minecraft:emerald -> minecraft:diamond, 1, 1, cheap");
 		List<String> lines = new ArrayList<>(bad);

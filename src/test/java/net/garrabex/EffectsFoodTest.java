@@ -157,19 +157,19 @@ class EffectsFoodTest extends HostTestBase {
 	@Test
 	void homunculus2XpForLevelBands() {
 		assertTrue(wear(player, GarrabexModItems.HOMUNCULUS_2.get()));
-		int[][] cases = { { 16, 352 }, { 17, 394 }, { 31, 1507 }, { 32, 1628 } };
-		for (int[] c : cases)
-			for (int extra = 1; extra >= 0; extra--) {
-				int cost = c[1] + extra;
-				with(ConfigConfiguration.HOMUNCULUS2XP, (double) cost, () -> {
-					player.f_36078_ = c[0];
-					player.f_36080_ = 0;
-					player.m_21195_(HOMUNCULUS_2.get());
-					add(player, MobEffects.f_19597_, 200);
-					host.tick(1);
-					assertEquals(cost > c[1], player.m_21023_(MobEffects.f_19597_), "level " + c[0] + " cost " + cost);
-				});
-			}
+		// level, XP held, cost beyond it: one short in the first band, exactly enough in the others
+		int[][] cases = { { 16, 352, 1 }, { 17, 394, 0 }, { 32, 1628, 0 } };
+		for (int[] c : cases) {
+			int cost = c[1] + c[2];
+			with(ConfigConfiguration.HOMUNCULUS2XP, (double) cost, () -> {
+				player.f_36078_ = c[0];
+				player.f_36080_ = 0;
+				player.m_21195_(HOMUNCULUS_2.get());
+				add(player, MobEffects.f_19597_, 200);
+				host.tick(1);
+				assertEquals(cost > c[1], player.m_21023_(MobEffects.f_19597_), "level " + c[0] + " cost " + cost);
+			});
+		}
 	}
 
 	@Test

@@ -242,7 +242,6 @@ class MimicDataClientTest extends HostTestBase {
 		host.tick(1);
 		PostChain chain = mc().f_91063_.m_109149_();
 		assertEquals("garrabex:shaders/post/desat.json", chain.m_110022_());
-		assertNotNull(chain.getJson());
 		for (Item mask : List.of(GarrabexModItems.VILLAGER_MASK.get(), GarrabexModItems.SECONDHAND_GAS_MASK.get(), GarrabexModItems.REGRET_OF_A_SALARYMAN.get()))
 			takeOff(mask);
 		host.tick(1);

@@ -68,7 +68,8 @@ class WornTickTest extends HostTestBase {
 		assertEquals(0, amp(b, f_19600_));
 		assertEquals(1, amp(b, f_19603_));
 		assertEquals(2, amp(c, f_19596_));
-		assertEquals(0, amp(z, f_19597_) + amp(z, f_19604_));
+		assertEquals(0, amp(z, f_19597_));
+		assertEquals(0, amp(z, f_19604_));
 		assertEquals(-2, amp(d, f_19597_) + amp(d, f_19604_));
 		d.m_7292_(new MobEffectInstance(f_19604_, 100));
 		host.tick(1);

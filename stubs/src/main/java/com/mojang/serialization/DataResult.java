@@ -33,10 +33,6 @@ public final class DataResult<R> {
 		return error(() -> message);
 	}
 
-	public static <R> DataResult<R> error(String message, R partial) {
-		return error(() -> message, partial);
-	}
-
 	public Optional<R> result() {
 		return message == null ? Optional.ofNullable(result) : Optional.empty();
 	}

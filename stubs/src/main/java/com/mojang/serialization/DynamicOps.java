@@ -8,8 +8,6 @@ public interface DynamicOps<T> {
 
 	T emptyMap();
 
-	T emptyList();
-
 	T createString(String s);
 
 	T createList(Stream<T> values);

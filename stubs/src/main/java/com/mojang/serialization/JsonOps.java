@@ -28,11 +28,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	@Override
-	public JsonElement emptyList() {
-		return new JsonArray();
-	}
-
-	@Override
 	public JsonElement createString(String s) {
 		return new JsonPrimitive(s);
 	}

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {
-	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
 
 	public BlockPos(int x, int y, int z) { super(x, y, z); }
 
@@ -13,15 +12,11 @@ public class BlockPos extends Vec3i {
 	public BlockPos m_7949_() { return this; }
 
 	// ---- host helpers (plain names)
-	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
-
 	@Override
 	public String toString() { return "BlockPos{x=" + m_123341_() + ", y=" + m_123342_() + ", z=" + m_123343_() + "}"; }
 
 	public static class MutableBlockPos extends BlockPos {
 		public MutableBlockPos() { super(0, 0, 0); }
-
-		public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
 
 		// ---- SRG members the mod calls
 		public BlockPos.MutableBlockPos m_122178_(int x, int y, int z) {

@@ -45,34 +45,11 @@ public class CompoundTag implements Tag {
 	@Nullable
 	public Tag get(String key) { return tags.get(key); }
 
-	public byte getTagType(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.getId(); }
-
-	/** True when the key holds a tag of that type (99 = any number). */
-	public boolean contains(String key, int type) {
-		byte id = getTagType(key);
-		return id == type || (type == TAG_ANY_NUMERIC && tags.get(key) instanceof NumericTag);
-	}
-
-	public void putByte(String key, byte value) { tags.put(key, ByteTag.valueOf(value)); }
-
-	public byte getByte(String key) { return num(key) == null ? 0 : num(key).getAsByte(); }
-
 	public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
 	public void remove(String key) { tags.remove(key); }
 
 	public boolean isEmpty() { return tags.isEmpty(); }
-
-	public int size() { return tags.size(); }
-
-	/** Copies every entry of other into this tag (compounds merged deeply). */
-	public CompoundTag merge(CompoundTag other) {
-		for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-			if (e.getValue() instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) mine.merge(oc);
-			else tags.put(e.getKey(), e.getValue().copy());
-		}
-		return this;
-	}
 
 	@Override
 	public CompoundTag copy() {

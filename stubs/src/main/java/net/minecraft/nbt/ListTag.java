@@ -40,16 +40,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		return t;
 	}
 
-	public CompoundTag getCompound(int i) {
-		return i >= 0 && i < size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
-	}
-
-	public String getString(int i) {
-		if (i < 0 || i >= size()) return "";
-		Tag t = list.get(i);
-		return t instanceof StringTag ? t.getAsString() : t.toString();
-	}
-
 	@Override
 	public ListTag copy() {
 		ListTag c = new ListTag();

@@ -3,12 +3,8 @@
 package net.minecraft.nbt;
 
 import java.io.DataInput;
-import java.io.DataInputStream;
 import java.io.DataOutput;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import javax.annotation.Nullable;
 
 public final class NbtIo {
@@ -27,17 +23,6 @@ public final class NbtIo {
 		if (type == Tag.TAG_END) return null;
 		if (type != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a compound, was " + type);
 		return (CompoundTag) readPayload(type, in, 0);
-	}
-
-	public static void write(CompoundTag tag, Path file) throws IOException {
-		if (file.getParent() != null) Files.createDirectories(file.getParent());
-		try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) { write(tag, out); }
-	}
-
-	@Nullable
-	public static CompoundTag read(Path file) throws IOException {
-		if (!Files.exists(file)) return null;
-		try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) { return read(in); }
 	}
 
 	public static Tag readPayload(byte type, DataInput in, int depth) throws IOException {

@@ -71,25 +71,9 @@ public class FriendlyByteBuf {
 
 	public byte readByte() { return (byte) next(); }
 
-	public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
-
-	public short readShort() { return (short) ((next() << 8) | next()); }
-
 	public FriendlyByteBuf writeInt(int v) { return writeByte(v >>> 24).writeByte(v >>> 16).writeByte(v >>> 8).writeByte(v); }
 
 	public int readInt() { return (next() << 24) | (next() << 16) | (next() << 8) | next(); }
-
-	public FriendlyByteBuf writeLong(long v) { return writeInt((int) (v >>> 32)).writeInt((int) v); }
-
-	public long readLong() { return ((long) readInt() << 32) | (readInt() & 0xFFFFFFFFL); }
-
-	public FriendlyByteBuf writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); }
-
-	public float readFloat() { return Float.intBitsToFloat(readInt()); }
-
-	public FriendlyByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
-
-	public double readDouble() { return Double.longBitsToDouble(readLong()); }
 
 	private OutputStream asOutputStream() {
 		return new OutputStream() {

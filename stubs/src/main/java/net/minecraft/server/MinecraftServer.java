@@ -5,7 +5,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -27,7 +26,6 @@ import net.minecraftforge.network.StandInNetwork;
 public class MinecraftServer extends BlockableEventLoop<TickTask> {
 	private final StandInLevelData levelData = new StandInLevelData();
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-	private final List<ServerPlayer> players = new ArrayList<>();
 	private final Map<UUID, ServerStatsCounter> playerStats = new HashMap<>();
 	private int tickCount;
 
@@ -63,11 +61,6 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
 	}
 
-	public void tickServer(int ticks) {
-		for (int i = 0; i < ticks; i++)
-			tickServer();
-	}
-
 	public ServerLevel overworld() {
 		return levels.get(Level.f_46428_);
 	}
@@ -80,18 +73,16 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 		return playerStats.computeIfAbsent(uuid, id -> new ServerStatsCounter());
 	}
 
-	/** Login: the player joins its level and the list, then PlayerLoggedInEvent. */
+	/** Login: the player joins its level, then PlayerLoggedInEvent. */
 	public void addPlayer(ServerPlayer player) {
 		player.m_9236_().m_7967_(player);
-		players.add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}
 
-	/** Logout: PlayerLoggedOutEvent, then the player leaves its level and the list. */
+	/** Logout: PlayerLoggedOutEvent, then the player leaves its level. */
 	public void removePlayer(ServerPlayer player) {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		player.m_9236_().removeEntity(player);
-		players.remove(player);
 	}
 
 	/** Moves the player to the level of that dimension, then PlayerChangedDimensionEvent. */
@@ -102,7 +93,7 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 			return;
 		player.m_9236_().removeEntity(player);
 		target.m_7967_(player);
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
 	}
 
 	/** Respawn after death (or return from the End when the old player is alive). */
@@ -121,7 +112,6 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 		old.m_146870_();
 		oldLevel.removeEntity(old);
 		old.invalidateCaps();
-		players.remove(old);
 		ServerPlayer fresh = new ServerPlayer(this, level, old.getPlayerName());
 		if (wasDeath) {
 			fresh.setPos(0.5, 64.0, 0.5);
@@ -130,7 +120,6 @@ public class MinecraftServer extends BlockableEventLoop<TickTask> {
 			fresh.restoreFrom(old);
 		}
 		level.m_7967_(fresh);
-		players.add(fresh);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, wasDeath));
 		// The respawn packet: this JVM's client makes its new player before the respawn event's messages come.
 		if (Minecraft.m_91087_().f_91074_ != null && StandInNetwork.isClientOf(fresh))

@@ -7,7 +7,4 @@ public final class Mth {
 	// ---- SRG member the mod calls
 	/** lerp(delta, start, end) */
 	public static double m_14139_(double delta, double start, double end) { return start + delta * (end - start); }
-
-	// ---- host helpers (plain names)
-	public static int floor(double v) { return (int) Math.floor(v); }
 }

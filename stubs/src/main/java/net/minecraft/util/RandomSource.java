@@ -16,8 +16,6 @@ public interface RandomSource {
 	int m_188503_(int bound);
 
 	// ---- host helpers (plain names)
-	int nextInt();
-
 	void setSeed(long seed);
 
 	final class Plain implements RandomSource {
@@ -28,7 +26,6 @@ public interface RandomSource {
 		@Override public double m_188500_() { return random.nextDouble(); }
 		@Override public float m_188501_() { return random.nextFloat(); }
 		@Override public int m_188503_(int bound) { return random.nextInt(bound); }
-		@Override public int nextInt() { return random.nextInt(); }
 		@Override public void setSeed(long seed) { random.setSeed(seed); }
 	}
 }

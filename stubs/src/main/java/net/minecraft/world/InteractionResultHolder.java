@@ -2,25 +2,19 @@
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-	private final InteractionResult result;
 	private final T object;
 
-	public InteractionResultHolder(InteractionResult result, T object) {
-		this.result = result;
+	public InteractionResultHolder(T object) {
 		this.object = object;
 	}
 
 	public static <T> InteractionResultHolder<T> m_19090_(T object) {
-		return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
+		return new InteractionResultHolder<>(object);
 	}
 
 	// Host-only helpers.
 	public static <T> InteractionResultHolder<T> pass(T object) {
-		return new InteractionResultHolder<>(InteractionResult.PASS, object);
-	}
-
-	public InteractionResult getResult() {
-		return result;
+		return new InteractionResultHolder<>(object);
 	}
 
 	public T getObject() {

@@ -180,34 +180,22 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return define(path, () -> defaultValue, o -> o != null && clazz.isAssignableFrom(o.getClass()));
 		}
 
-		public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
-			return define(List.of(path), () -> defaultValue, validator);
-		}
-
-		public <T> ConfigValue<T> define(String path, Supplier<T> defaultSupplier, Predicate<Object> validator) {
-			return define(List.of(path), defaultSupplier, validator);
-		}
-
 		public <T> ConfigValue<T> define(List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator) {
 			List<String> full = new ArrayList<>(currentPath);
 			full.addAll(path);
 			Object def = defaultSupplier.get();
-			return add(full, defaultSupplier, validator, def == null ? Object.class : def.getClass(), new ConfigValue<>(this, full, defaultSupplier));
+			return add(full, defaultSupplier, validator, def == null ? Object.class : def.getClass(), new ConfigValue<>(full, defaultSupplier));
 		}
 
 		public BooleanValue define(String path, boolean defaultValue) {
 			List<String> full = fullPath(path);
 			Supplier<Boolean> def = () -> defaultValue;
-			return add(full, def, o -> o instanceof Boolean, Boolean.class, new BooleanValue(this, full, def));
+			return add(full, def, o -> o instanceof Boolean, Boolean.class, new BooleanValue(full, def));
 		}
 
 		/** A list whose every element passes elementValidator (empty allowed). */
 		public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
 			return defineList(List.of(path), () -> defaultValue, elementValidator);
-		}
-
-		public <T> ConfigValue<List<? extends T>> defineList(String path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
-			return defineList(List.of(path), defaultSupplier, elementValidator);
 		}
 
 		public <T> ConfigValue<List<? extends T>> defineList(List<String> path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
@@ -252,15 +240,13 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 	}
 
 	public static class ConfigValue<T> implements Supplier<T> {
-		private final Builder parent;
 		private final List<String> path;
 		private final Supplier<T> defaultSupplier;
 		ForgeConfigSpec spec;
 		@Nullable
 		private T cached;
 
-		ConfigValue(Builder parent, List<String> path, Supplier<T> defaultSupplier) {
-			this.parent = parent;
+		ConfigValue(List<String> path, Supplier<T> defaultSupplier) {
 			this.path = List.copyOf(path);
 			this.defaultSupplier = defaultSupplier;
 		}
@@ -281,19 +267,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 			return cached;
 		}
 
-		public T getDefault() {
-			return defaultSupplier.get();
-		}
-
-		public Builder next() {
-			return parent;
-		}
-
-		public void save() {
-			if (spec != null)
-				spec.save();
-		}
-
 		/** Sets the value in the loaded config (saved by save()). */
 		public void set(T value) {
 			if (spec == null || spec.childConfig == null)
@@ -308,8 +281,8 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
-		BooleanValue(Builder parent, List<String> path, Supplier<Boolean> defaultSupplier) {
-			super(parent, path, defaultSupplier);
+		BooleanValue(List<String> path, Supplier<Boolean> defaultSupplier) {
+			super(path, defaultSupplier);
 		}
 	}
 }

@@ -29,10 +29,6 @@ public class EventBus implements IEventBus {
 	private final String name;
 	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
-	public EventBus() {
-		this("bus");
-	}
-
 	public EventBus(String name) {
 		this.name = name;
 	}
@@ -109,22 +105,6 @@ public class EventBus implements IEventBus {
 		} catch (IllegalAccessException ex) {
 			throw new RuntimeException(ex);
 		}
-	}
-
-	@Override
-	public <T extends Event> void addListener(Consumer<T> consumer) {
-		addListener(EventPriority.NORMAL, false, consumer);
-	}
-
-	@Override
-	public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-		addListener(priority, false, consumer);
-	}
-
-	@Override
-	@SuppressWarnings("unchecked")
-	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Consumer<T> consumer) {
-		listeners.add(new Listener(consumer, priority, receiveCanceled, null, null, e -> ((Consumer<Event>) consumer).accept(e)));
 	}
 
 	@Override

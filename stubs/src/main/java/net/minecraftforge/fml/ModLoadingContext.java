@@ -14,7 +14,6 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModLoadingContext {
 	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
-	private String activeModId = "minecraft";
 	private final List<ModConfig> configs = new ArrayList<>();
 	private final Map<Class<?>, Supplier<?>> extensions = new HashMap<>();
 
@@ -22,21 +21,8 @@ public class ModLoadingContext {
 		return INSTANCE;
 	}
 
-	public String getActiveNamespace() {
-		return activeModId;
-	}
-
-	/** Host: the mod being loaded. */
-	public void setActiveModId(String modId) {
-		activeModId = modId;
-	}
-
-	public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) {
-		registerConfig(type, spec, activeModId + "-" + type.extension() + ".toml");
-	}
-
 	public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) {
-		configs.add(new ModConfig(type, spec, activeModId, fileName));
+		configs.add(new ModConfig(spec, fileName));
 	}
 
 	public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {

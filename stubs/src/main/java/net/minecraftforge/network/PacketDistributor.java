@@ -16,7 +16,6 @@ public class PacketDistributor<T> {
 	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>((s, p) -> List.of(p.get()), NetworkDirection.PLAY_TO_CLIENT);
 	public static final PacketDistributor<Void> ALL = new PacketDistributor<>((s, v) -> allPlayers(), NetworkDirection.PLAY_TO_CLIENT);
 	public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>((s, d) -> playersIn(d.get()), NetworkDirection.PLAY_TO_CLIENT);
-	public static final PacketDistributor<Void> SERVER = new PacketDistributor<>((s, v) -> List.of(), NetworkDirection.PLAY_TO_SERVER);
 
 	private final BiFunction<PacketDistributor<T>, Supplier<T>, List<ServerPlayer>> receivers;
 	private final NetworkDirection direction;

@@ -18,12 +18,7 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
 	void register(ResourceLocation key, V value);
 
-	/** "ns:path" or a bare path in the active mod's namespace. */
-	void register(String key, V value);
-
 	boolean containsKey(ResourceLocation key);
-
-	boolean isEmpty();
 
 	@Nullable
 	V getValue(ResourceLocation key);

@@ -46,10 +46,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 		return v;
 	}
 
-	public boolean isPresent() {
-		return resolve() != null;
-	}
-
 	public ResourceLocation getId() {
 		return id;
 	}

@@ -6,8 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -26,12 +24,6 @@ public final class StandInRegistries {
 			boolean defaulted = n.equals(new ResourceLocation("minecraft", "item")) || n.equals(new ResourceLocation("minecraft", "block"));
 			return new ForgeRegistry<>((ResourceKey<Registry<T>>) key, defaulted ? new ResourceLocation("minecraft", "air") : null);
 		});
-	}
-
-	/** The registry with that name, or null. */
-	@Nullable
-	public static synchronized IForgeRegistry<?> get(ResourceLocation registryName) {
-		return REGISTRIES.get(registryName);
 	}
 
 	/** Every registry made so far, in creation order. */

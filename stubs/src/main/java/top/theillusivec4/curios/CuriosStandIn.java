@@ -576,7 +576,7 @@ public final class CuriosStandIn {
 			}
 		}
 
-		/** Worn curios go to the drops per their drop rule (DEFAULT/ALWAYS_DROP drop, DESTROY vanishes, ALWAYS_KEEP stays). */
+		/** Worn curios go to the drops per their drop rule (DEFAULT drops, DESTROY vanishes, ALWAYS_KEEP stays). */
 		@SubscribeEvent
 		public static void onLivingDrops(LivingDropsEvent event) {
 			LivingEntity entity = event.getEntity();
@@ -664,10 +664,6 @@ public final class CuriosStandIn {
 			this.base = base;
 			for (int i = 0; i < base; i++)
 				stacks.add(ItemStack.f_41583_);
-		}
-
-		public String getIdentifier() {
-			return id;
 		}
 
 		public int getSlots() {

@@ -8,8 +8,6 @@ public interface Applicative<F extends K1, Mu extends Applicative.Mu> extends K1
 	interface Mu extends K1 {
 	}
 
-	<A> App<F, A> point(A a);
-
 	/** Combines the parts into one value built by ctor from the parts' values (in order). Stand-in helper behind Products.apply. */
 	<R> App<F, R> apN(Function<Object[], R> ctor, List<? extends App<F, ?>> parts);
 }

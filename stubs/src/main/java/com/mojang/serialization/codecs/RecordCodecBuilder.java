@@ -37,10 +37,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 		return new RecordCodecBuilder<>(List.of(new Field<>((MapCodec<Object>) codec, (Function<O, Object>) getter)), a -> (F) a[0]);
 	}
 
-	public static <O, F> RecordCodecBuilder<O, F> point(F value) {
-		return new RecordCodecBuilder<>(List.of(), a -> value);
-	}
-
 	public static <O, F> RecordCodecBuilder<O, F> unbox(App<Mu<O>, F> box) {
 		return (RecordCodecBuilder<O, F>) box;
 	}
@@ -87,11 +83,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 
 		public <T1> Products.P1<RecordCodecBuilder.Mu<O>, T1> group(App<RecordCodecBuilder.Mu<O>, T1> t1) {
 			return new Products.P1<>(t1);
-		}
-
-		@Override
-		public <A> App<RecordCodecBuilder.Mu<O>, A> point(A a) {
-			return RecordCodecBuilder.point(a);
 		}
 
 		/** Joins the parts' fields in order; the result's constructor gets each part's built value. */

@@ -10,7 +10,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class ConfigBuilder {
-	private Screen parent;
 	private Component title = Component.m_237113_("Config");
 	private Runnable savingRunnable;
 	private final List<ConfigCategory> categories = new ArrayList<>();
@@ -23,7 +22,6 @@ public class ConfigBuilder {
 	}
 
 	public ConfigBuilder setParentScreen(Screen parent) {
-		this.parent = parent;
 		return this;
 	}
 
@@ -52,6 +50,6 @@ public class ConfigBuilder {
 	}
 
 	public Screen build() {
-		return new ClothConfigScreen(parent, title, List.copyOf(categories), savingRunnable);
+		return new ClothConfigScreen(title, List.copyOf(categories), savingRunnable);
 	}
 }

@@ -5,7 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
-	protected final ClientLevel level;
 	protected double f_107209_;
 	protected double f_107210_;
 	protected double f_107211_;
@@ -24,19 +23,11 @@ public abstract class Particle {
 	protected boolean removed;
 
 	protected Particle(ClientLevel level, double x, double y, double z) {
-		this.level = level;
 		this.setPos(x, y, z);
 		this.f_107209_ = x;
 		this.f_107210_ = y;
 		this.f_107211_ = z;
 		this.f_107225_ = 20 + this.f_107223_.m_188503_(20);
-	}
-
-	protected Particle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz) {
-		this(level, x, y, z);
-		this.xd = dx;
-		this.yd = dy;
-		this.zd = dz;
 	}
 
 	/** One tick: remember the old position, age (removed past the lifetime), fall by gravity, move by the motion. */
@@ -75,10 +66,6 @@ public abstract class Particle {
 		return !this.removed;
 	}
 
-	public double getX() {
-		return this.f_107212_;
-	}
-
 	public double getY() {
 		return this.f_107213_;
 	}
@@ -89,9 +76,5 @@ public abstract class Particle {
 
 	public float getAlpha() {
 		return this.f_107230_;
-	}
-
-	public ClientLevel getLevel() {
-		return this.level;
 	}
 }

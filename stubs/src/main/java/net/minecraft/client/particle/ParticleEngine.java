@@ -43,11 +43,6 @@ public class ParticleEngine {
 		this.providers.put(type, registration.create(sprites));
 	}
 
-	/** Host: registers a provider directly. */
-	public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
-		this.providers.put(type, provider);
-	}
-
 	/** Host: makes a particle through the provider registered for the options' type in the client level, and keeps it live; null when there is no provider or no level. */
 	@Nullable
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -76,11 +71,6 @@ public class ParticleEngine {
 			createParticle(options, x + this.random.nextGaussian() * xDist, y + this.random.nextGaussian() * yDist,
 					z + this.random.nextGaussian() * zDist, this.random.nextGaussian() * speed, this.random.nextGaussian() * speed,
 					this.random.nextGaussian() * speed);
-	}
-
-	/** Host: adds a particle made elsewhere. */
-	public void add(Particle particle) {
-		this.particles.add(particle);
 	}
 
 	/** Host: ticks every live particle and drops the removed ones. */
@@ -123,12 +113,6 @@ public class ParticleEngine {
 			}
 			if (this.sprites.isEmpty())
 				this.sprites.add(new TextureAtlasSprite(particleId != null ? particleId : new ResourceLocation("minecraft", "missingno")));
-		}
-
-		@Override
-		public TextureAtlasSprite get(int age, int lifetime) {
-			int n = this.sprites.size();
-			return this.sprites.get(lifetime <= 0 ? 0 : Math.min(n - 1, age * (n - 1) / lifetime));
 		}
 
 		@Override

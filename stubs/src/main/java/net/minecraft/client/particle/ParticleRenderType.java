@@ -2,7 +2,6 @@
 package net.minecraft.client.particle;
 
 public interface ParticleRenderType {
-	ParticleRenderType f_107430_ = named("PARTICLE_SHEET_OPAQUE");
 	ParticleRenderType f_107431_ = named("PARTICLE_SHEET_TRANSLUCENT");
 
 	/** Host: a render type that only has a name. */

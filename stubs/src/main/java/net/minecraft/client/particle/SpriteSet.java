@@ -5,8 +5,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.RandomSource;
 
 public interface SpriteSet {
-	/** Host: the sprite for a particle of this age and lifetime. */
-	TextureAtlasSprite get(int age, int lifetime);
 
 	/** Host: a sprite picked at random. */
 	TextureAtlasSprite get(RandomSource random);

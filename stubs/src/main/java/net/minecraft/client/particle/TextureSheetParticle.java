@@ -8,10 +8,6 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 		super(level, x, y, z);
 	}
 
-	protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double dx, double dy, double dz) {
-		super(level, x, y, z, dx, dy, dz);
-	}
-
 	/** pickSprite: a sprite from the set, picked at random; with no rendering it is not kept. */
 	public void m_108335_(SpriteSet sprites) {
 		sprites.get(this.f_107223_);

@@ -7,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 
 import javax.annotation.Nullable;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
@@ -26,8 +25,8 @@ public class GameRenderer {
 		try (InputStream in = GameRenderer.class.getClassLoader().getResourceAsStream(path)) {
 			if (in == null)
 				return;
-			JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-			this.postEffect = new PostChain(location.toString(), json);
+			JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+			this.postEffect = new PostChain(location.toString());
 		} catch (Exception e) {
 			this.postEffect = null;
 		}

@@ -14,8 +14,5 @@ public class DustParticleOptions implements ParticleOptions {
 	}
 
 	@Override
-	public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
-
-	@Override
 	public String toString() { return "dust " + color.x + " " + color.y + " " + color.z + " " + scale; }
 }

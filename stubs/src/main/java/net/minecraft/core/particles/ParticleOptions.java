@@ -2,6 +2,4 @@
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-	/** The particle type these options are for. */
-	ParticleType<?> getType();
 }

@@ -5,13 +5,8 @@ public interface Component {
 	/** The plain text: literal text, or the translation resolved through the lang files, then the siblings. */
 	String getString();
 
-	MutableComponent copy();
-
 	// ---- SRG members the mod calls
 	static MutableComponent m_237113_(String text) { return MutableComponent.literal(text); }
 
 	static MutableComponent m_237115_(String key) { return MutableComponent.translatable(key, new Object[0]); }
-
-	// ---- host helper (plain name): translatable with %s arguments
-	static MutableComponent translatable(String key, Object... args) { return MutableComponent.translatable(key, args); }
 }

@@ -26,10 +26,6 @@ public class MutableComponent implements Component {
 
 	static MutableComponent translatable(String key, Object[] args) { return new MutableComponent(null, Objects.requireNonNull(key), args); }
 
-	/** The translation key, or null for a literal component. */
-	@Nullable
-	public String getKey() { return key; }
-
 	/** This component's own text, without siblings. */
 	public String getOwnString() { return key == null ? text : StandInLanguage.format(StandInLanguage.get(key), args); }
 
@@ -38,20 +34,6 @@ public class MutableComponent implements Component {
 		StringBuilder b = new StringBuilder(getOwnString());
 		for (Component c : siblings) b.append(c.getString());
 		return b.toString();
-	}
-
-	public MutableComponent append(Component c) {
-		siblings.add(c);
-		return this;
-	}
-
-	public MutableComponent append(String s) { return append(literal(s)); }
-
-	@Override
-	public MutableComponent copy() {
-		MutableComponent c = new MutableComponent(text, key, args.clone());
-		c.siblings.addAll(siblings);
-		return c;
 	}
 
 	@Override

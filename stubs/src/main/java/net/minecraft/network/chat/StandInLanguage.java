@@ -43,11 +43,6 @@ public final class StandInLanguage {
 		return table;
 	}
 
-	/** Forgets the loaded table so the next lookup reads the lang files again. */
-	public static synchronized void reload() { table = null; }
-
-	public static boolean has(String key) { return table().containsKey(key); }
-
 	/** The translation, or the key itself when unknown. */
 	public static String get(String key) { return table().getOrDefault(key, key); }
 

@@ -24,10 +24,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 	// Records for tests.
 	public final List<ParticleOptions> sentParticles = new ArrayList<>();
-	public final List<SentParticles> sentParticleDetails = new ArrayList<>();
-
-	public record SentParticles(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-	}
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, StandInLevelData levelData) {
 		super(dimension, false, levelData);
@@ -47,7 +43,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	/** sendParticles: recorded, and made by the client's particle engine when this JVM's client is in this level; returns the count. */
 	public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
 		sentParticles.add(type);
-		sentParticleDetails.add(new SentParticles(type, x, y, z, count, xDist, yDist, zDist, speed));
 		Minecraft client = Minecraft.m_91087_();
 		if (client.f_91074_ != null && client.level != null && client.level.m_46472_().equals(m_46472_()))
 			client.particleEngine.addSent(type, x, y, z, count, xDist, yDist, zDist, speed);

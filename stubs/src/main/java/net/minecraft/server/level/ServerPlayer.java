@@ -10,7 +10,6 @@ import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-	public final MinecraftServer server;
 	public ServerGamePacketListenerImpl f_8906_;
 	private final ServerStatsCounter stats;
 	// Host: how many times resetSentInfo was called.
@@ -19,10 +18,9 @@ public class ServerPlayer extends Player {
 	/** Host constructor: a player named name in the level (offline-mode UUID from the name). */
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level, name, offlineUUID(name));
-		this.server = server;
 		// Stats belong to the player (kept by the server per UUID), so they outlive a respawn.
 		this.stats = server != null ? server.getPlayerStats(m_20148_()) : new ServerStatsCounter();
-		this.f_8906_ = new ServerGamePacketListenerImpl(this);
+		this.f_8906_ = new ServerGamePacketListenerImpl();
 	}
 
 	public static UUID offlineUUID(String name) {

@@ -23,7 +23,6 @@ public class DamageTypes {
 	public static final ResourceKey<DamageType> GENERIC = key("generic");
 	public static final ResourceKey<DamageType> FALL = key("fall");
 	public static final ResourceKey<DamageType> DROWN = key("drown");
-	public static final ResourceKey<DamageType> EXPLOSION = key("explosion");
 	public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
 	public static final ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.effect;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,11 +17,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
-	private final MobEffectCategory category;
 	private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
 	protected MobEffect(MobEffectCategory category, int color) {
-		this.category = category;
 	}
 
 	public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
@@ -52,9 +49,6 @@ public class MobEffect {
 	}
 
 	// Host helpers (plain names).
-	public MobEffectCategory getCategory() { return category; }
-	public Map<Attribute, AttributeModifier> getAttributeModifiers() { return Collections.unmodifiableMap(modifiers); }
-
 	/** Host: puts this effect's modifiers on the entity's attributes (amount from m_7048_). */
 	public void applyModifiers(LivingEntity entity, int amplifier) {
 		for (Map.Entry<Attribute, AttributeModifier> e : modifiers.entrySet()) {

@@ -19,7 +19,6 @@ public class MobEffectInstance {
 	@Nullable
 	private List<ItemStack> curativeItems;
 
-	public MobEffectInstance(MobEffect effect) { this(effect, 0, 0); }
 	public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {

@@ -146,7 +146,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public void setLevel(Level level) { this.level = level; }
 	public void setUUID(UUID uuid) { this.uuid = uuid; }
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-	public void setPos(Vec3 pos) { setPos(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
 	public float getEyeHeight() { return m_20206_() * 0.85F; }
 	public AABB getBoundingBox() {
 		double hw = m_20205_() / 2.0;
@@ -158,9 +157,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
 	public int getAirSupply() { return airSupply; }
 	public boolean isOnFire() { return remainingFireTicks > 0; }
-
-	/** Marks removed and takes it out of its level (e.g. on death). */
-	public void remove() { m_146870_(); }
 
 	public boolean startRiding(Entity vehicle) {
 		if (vehicle == this || vehicle == null)

@@ -36,14 +36,12 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 
 	@Nullable
 	private final EntityFactory<T> factory;
-	private final MobCategory category;
 	private final float width;
 	private final float height;
 	private final String builderId;
 
-	EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height, int clientTrackingRange, int updateInterval, String builderId) {
+	EntityType(@Nullable EntityFactory<T> factory, float width, float height, int clientTrackingRange, int updateInterval, String builderId) {
 		this.factory = factory;
-		this.category = category;
 		this.width = width;
 		this.height = height;
 		this.builderId = builderId;
@@ -63,7 +61,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 	}
 
 	// Host helpers (plain names).
-	public MobCategory getCategory() { return category; }
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
 
@@ -89,24 +86,22 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 	public static class Builder<T extends Entity> {
 		@Nullable
 		private final EntityFactory<T> factory;
-		private final MobCategory category;
 		private float width = 0.6F;
 		private float height = 1.8F;
 		private int clientTrackingRange = 5;
 		private int updateInterval = 3;
 
-		private Builder(@Nullable EntityFactory<T> factory, MobCategory category) {
+		private Builder(@Nullable EntityFactory<T> factory) {
 			this.factory = factory;
-			this.category = category;
 		}
 
 		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-			return new Builder<>(factory, category);
+			return new Builder<>(factory);
 		}
 
 		/** Host: a type that is never created through the type (players). */
 		public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-			return new Builder<>(null, category);
+			return new Builder<>(null);
 		}
 
 		public Builder<T> m_20699_(float width, float height) {
@@ -126,7 +121,7 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
 		}
 
 		public EntityType<T> m_20712_(String id) {
-			return new EntityType<>(factory, category, width, height, clientTrackingRange, updateInterval, id);
+			return new EntityType<>(factory, width, height, clientTrackingRange, updateInterval, id);
 		}
 	}
 }

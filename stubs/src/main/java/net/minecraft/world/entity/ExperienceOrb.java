@@ -18,5 +18,4 @@ public class ExperienceOrb extends Entity {
 
 	// Host helpers (plain names).
 	public int getValue() { return value; }
-	public void setValue(int value) { this.value = value; }
 }

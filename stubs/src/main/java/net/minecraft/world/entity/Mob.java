@@ -30,7 +30,7 @@ public abstract class Mob extends LivingEntity {
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
-		this.navigation = new PathNavigation(this, level);
+		this.navigation = new PathNavigation();
 		this.lookControl = new LookControl(this);
 		for (EquipmentSlot slot : EquipmentSlot.values())
 			dropChances.put(slot, 0.085F);

@@ -87,11 +87,6 @@ public class Item implements ItemLike {
 		return maxDamage > 0;
 	}
 
-	@Nullable
-	public FoodProperties getFoodProperties() {
-		return foodProperties;
-	}
-
 	public String getDescriptionId() {
 		ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
 		return key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_();

@@ -11,14 +11,12 @@ import com.google.common.collect.Multimap;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /** A count of an item with its damage and NBT tag (damage and custom name live in the tag, as in vanilla). */
 public final class ItemStack {
@@ -170,26 +168,6 @@ public final class ItemStack {
 	/** Same item and tag, counts aside. */
 	public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
 		return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
-	}
-
-	/** Writes {id, Count, tag} as vanilla does. */
-	public CompoundTag save(CompoundTag out) {
-		ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
-		out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
-		out.putByte("Count", (byte) getCount());
-		if (tag != null)
-			out.put("tag", tag.copy());
-		return out;
-	}
-
-	public static ItemStack of(CompoundTag in) {
-		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
-		if (item == null || item == Items.f_41852_)
-			return f_41583_;
-		ItemStack stack = new ItemStack(item, in.getByte("Count"));
-		if (in.m_128441_("tag"))
-			stack.tag = in.getCompound("tag").copy();
-		return stack;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 public interface TooltipFlag {
 	// Host-only constants and query (plain names; the mod only passes the flag through).
 	TooltipFlag NORMAL = () -> false;
-	TooltipFlag ADVANCED = () -> true;
 
 	boolean isAdvanced();
 }

@@ -15,7 +15,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -27,7 +26,6 @@ import net.minecraft.world.level.storage.StandInLevelData;
 public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> f_46428_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "overworld"));
 	public static final ResourceKey<Level> f_46429_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_nether"));
-	public static final ResourceKey<Level> f_46430_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_end"));
 
 	static {
 		// The block holder registers the vanilla blocks before any level is read.
@@ -39,16 +37,11 @@ public abstract class Level implements LevelAccessor {
 	private final StandInLevelData levelData;
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-	public final RandomSource random = RandomSource.create();
 	private DamageSources damageSources;
 
 	// Records for tests.
 	public final List<SoundEvent> playedSounds = new ArrayList<>();
-	public final List<PlayedSound> playedSoundDetails = new ArrayList<>();
 	public final List<Explosion> explosions = new ArrayList<>();
-
-	public record PlayedSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-	}
 
 	protected Level(ResourceKey<Level> dimension, boolean clientSide) {
 		this(dimension, clientSide, new StandInLevelData());
@@ -119,12 +112,11 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		playedSounds.add(sound);
-		playedSoundDetails.add(new PlayedSound(player, pos, sound, source, volume, pitch));
 	}
 
 	/** explode: recorded only (no blocks broken, nobody hurt). */
 	public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-		Explosion explosion = new Explosion(source, x, y, z, radius, interaction);
+		Explosion explosion = new Explosion();
 		explosions.add(explosion);
 		return explosion;
 	}
@@ -157,11 +149,7 @@ public abstract class Level implements LevelAccessor {
 		entities.remove(entity);
 	}
 
-	public StandInLevelData getLevelData() {
-		return levelData;
-	}
-
 	public enum ExplosionInteraction {
-		NONE, BLOCK, MOB, TNT
+		BLOCK
 	}
 }

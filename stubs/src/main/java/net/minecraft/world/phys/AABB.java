@@ -18,8 +18,6 @@ public class AABB {
 	/** The unit box of a block position. */
 	public AABB(BlockPos p) { this(p.m_123341_(), p.m_123342_(), p.m_123343_(), p.m_123341_() + 1, p.m_123342_() + 1, p.m_123343_() + 1); }
 
-	public AABB(Vec3 a, Vec3 b) { this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_); }
-
 	// ---- SRG member the mod calls
 	/** inflate(amount) on every side */
 	public AABB m_82400_(double d) { return inflate(d, d, d); }
@@ -27,19 +25,10 @@ public class AABB {
 	// ---- host helpers (plain names)
 	public AABB inflate(double dx, double dy, double dz) { return new AABB(minX - dx, minY - dy, minZ - dz, maxX + dx, maxY + dy, maxZ + dz); }
 
-	public AABB move(double dx, double dy, double dz) { return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
-
 	/** True when the boxes overlap (touching faces do not count). */
 	public boolean intersects(AABB o) {
 		return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
 	}
-
-	/** True when the point is inside (min inclusive, max exclusive). */
-	public boolean contains(double x, double y, double z) {
-		return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
-	}
-
-	public boolean contains(Vec3 v) { return contains(v.f_82479_, v.f_82480_, v.f_82481_); }
 
 	@Override
 	public boolean equals(Object o) {

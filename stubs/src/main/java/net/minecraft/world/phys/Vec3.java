@@ -57,8 +57,6 @@ public class Vec3 {
 	public double m_82553_() { return Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_); }
 
 	// ---- host helpers (plain names)
-	public double distanceToSqr(Vec3 o) { return m_82531_(o.f_82479_, o.f_82480_, o.f_82481_); }
-
 	@Override
 	public boolean equals(Object o) {
 		return o == this || o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0

@@ -10,10 +10,6 @@ public final class Capability<T> {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** inst when toCheck is this capability, else empty. */
 	public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
 		return this == toCheck ? inst.cast() : LazyOptional.empty();

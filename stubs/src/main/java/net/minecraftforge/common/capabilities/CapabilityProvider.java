@@ -53,11 +53,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 		return LazyOptional.empty();
 	}
 
-	@Override
-	public <T> LazyOptional<T> getCapability(Capability<T> cap) {
-		return getCapability(cap, null);
-	}
-
 	/** Each serialisable provider's tag under its id (ForgeCaps form). */
 	protected CompoundTag serializeCaps() {
 		CompoundTag tag = new CompoundTag();

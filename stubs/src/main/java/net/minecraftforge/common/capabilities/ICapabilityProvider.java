@@ -8,8 +8,4 @@ import net.minecraftforge.common.util.LazyOptional;
 
 public interface ICapabilityProvider {
 	<T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side);
-
-	default <T> LazyOptional<T> getCapability(Capability<T> cap) {
-		return getCapability(cap, null);
-	}
 }

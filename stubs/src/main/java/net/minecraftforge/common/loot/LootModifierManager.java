@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,11 +71,6 @@ public final class LootModifierManager {
 				throw new RuntimeException("Cannot read " + path, e);
 			}
 		}
-	}
-
-	/** The loaded modifiers by id, in list order. */
-	public static Map<ResourceLocation, IGlobalLootModifier> getModifiers() {
-		return Collections.unmodifiableMap(MODIFIERS);
 	}
 
 	/** Rolls a loot table: a LootContext for tableId and random, then each loaded modifier on the generated list. */

@@ -3,7 +3,6 @@ package net.minecraftforge.common.util;
 
 import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -54,39 +53,12 @@ public class LazyOptional<T> {
 			consumer.accept(v);
 	}
 
-	public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
-		T v = getValue();
-		if (v == null)
-			return empty();
-		U u = mapper.apply(v);
-		return u == null ? empty() : LazyOptional.of(() -> u);
-	}
-
 	public Optional<T> resolve() {
 		return Optional.ofNullable(getValue());
-	}
-
-	public T orElse(T other) {
-		T v = getValue();
-		return v != null ? v : other;
 	}
 
 	public T orElseGet(Supplier<? extends T> other) {
 		T v = getValue();
 		return v != null ? v : other.get();
-	}
-
-	public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
-		T v = getValue();
-		if (v == null)
-			throw exceptionSupplier.get();
-		return v;
-	}
-
-	public T orElseThrow() {
-		T v = getValue();
-		if (v == null)
-			throw new IllegalStateException("LazyOptional is empty or invalid");
-		return v;
 	}
 }

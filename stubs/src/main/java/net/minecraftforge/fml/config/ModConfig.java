@@ -3,25 +3,15 @@ package net.minecraftforge.fml.config;
 
 public class ModConfig {
 	public enum Type {
-		COMMON, CLIENT, SERVER;
-
-		public String extension() {
-			return name().toLowerCase();
-		}
+		COMMON;
 	}
 
-	private final Type type;
 	private final IConfigSpec<?> spec;
 	private final String fileName;
 
-	public ModConfig(Type type, IConfigSpec<?> spec, String modId, String fileName) {
-		this.type = type;
+	public ModConfig(IConfigSpec<?> spec, String fileName) {
 		this.spec = spec;
 		this.fileName = fileName;
-	}
-
-	public Type getType() {
-		return type;
 	}
 
 	public IConfigSpec<?> getSpec() {

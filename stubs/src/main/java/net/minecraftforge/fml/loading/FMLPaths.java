@@ -5,7 +5,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public enum FMLPaths {
-	GAMEDIR(""), CONFIGDIR("config");
+	CONFIGDIR("config");
 
 	private static Path gameDir = Paths.get("run").toAbsolutePath();
 	private final String relative;
@@ -15,7 +15,7 @@ public enum FMLPaths {
 	}
 
 	public Path get() {
-		return relative.isEmpty() ? gameDir : gameDir.resolve(relative);
+		return gameDir.resolve(relative);
 	}
 
 	/** Host: sets the run folder. */

@@ -72,10 +72,6 @@ public final class StandInLoader {
 	private StandInLoader() {
 	}
 
-	public static boolean isLoaded() {
-		return loaded;
-	}
-
 	/** Loads the mod once: mods.toml, @Mod class, subscribers, Curios, registries, attributes, configs, common and client setup. */
 	public static synchronized void load(Path runDir) {
 		if (loaded)
@@ -90,7 +86,6 @@ public final class StandInLoader {
 		if (modsToml == null)
 			throw new IllegalStateException("META-INF/mods.toml is not on the classpath");
 		modId = readModId(modsToml);
-		ModLoadingContext.get().setActiveModId(modId);
 		modBus = new EventBus("mod:" + modId);
 		FMLJavaModLoadingContext.get().setModEventBus(modBus);
 
@@ -156,7 +151,7 @@ public final class StandInLoader {
 			if (!ordered.contains(r))
 				ordered.add(r);
 		for (IForgeRegistry<?> r : ordered)
-			modBus.post(new RegisterEvent(r.getRegistryKey(), r));
+			modBus.post(new RegisterEvent(r.getRegistryKey()));
 	}
 
 	private static String readModId(URL modsToml) {

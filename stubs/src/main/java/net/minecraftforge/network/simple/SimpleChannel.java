@@ -83,10 +83,6 @@ public class SimpleChannel {
 		rr.handler().accept(decoded, () -> context);
 	}
 
-	public ResourceLocation getName() {
-		return name;
-	}
-
 	/** Host: how many message types are registered. */
 	public int messageCount() {
 		return byIndex.size();

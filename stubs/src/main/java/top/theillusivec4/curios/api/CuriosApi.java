@@ -7,7 +7,6 @@ import top.theillusivec4.curios.CuriosStandIn;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public final class CuriosApi {
-	public static final String MODID = "curios";
 
 	private CuriosApi() {
 	}

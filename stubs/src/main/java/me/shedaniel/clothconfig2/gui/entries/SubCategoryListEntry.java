@@ -20,10 +20,6 @@ public class SubCategoryListEntry extends AbstractConfigListEntry<List<AbstractC
 		return expanded;
 	}
 
-	public void setExpanded(boolean expanded) {
-		this.expanded = expanded;
-	}
-
 	public List<AbstractConfigListEntry> getEntries() {
 		return getValue();
 	}

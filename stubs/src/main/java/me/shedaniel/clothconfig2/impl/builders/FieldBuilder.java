@@ -26,11 +26,6 @@ public class FieldBuilder<T, A extends AbstractConfigListEntry<T>> {
 		this.factory = factory;
 	}
 
-	public FieldBuilder<T, A> setDefaultValue(Supplier<T> defaultValue) {
-		this.defaultValue = defaultValue;
-		return this;
-	}
-
 	public FieldBuilder<T, A> setDefaultValue(T defaultValue) {
 		this.defaultValue = () -> defaultValue;
 		return this;

@@ -25,11 +25,6 @@ public class SubCategoryBuilder {
 		return this;
 	}
 
-	public SubCategoryBuilder setTooltip(Component... tooltip) {
-		this.tooltip = tooltip == null ? new Component[0] : tooltip;
-		return this;
-	}
-
 	public SubCategoryListEntry build() {
 		return new SubCategoryListEntry(fieldName, entries, expanded, tooltip);
 	}

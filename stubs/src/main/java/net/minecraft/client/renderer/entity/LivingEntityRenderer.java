@@ -1,22 +1,17 @@
-// Stand-in for Minecraft's LivingEntityRenderer (host stand-in, not the real class): keeps its model and layers; nothing is drawn.
+// Stand-in for Minecraft's LivingEntityRenderer (host stand-in, not the real class): nothing is drawn.
 package net.minecraft.client.renderer.entity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
-	protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
-
 	protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
 		super(context);
 	}
 
 	/** addLayer. */
 	protected final boolean m_115326_(RenderLayer<T, M> layer) {
-		return this.layers.add(layer);
+		return true;
 	}
 }

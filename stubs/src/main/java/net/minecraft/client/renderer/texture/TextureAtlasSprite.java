@@ -11,11 +11,6 @@ public class TextureAtlasSprite {
 		this.name = name;
 	}
 
-	/** Host: the sprite's name. */
-	public ResourceLocation getName() {
-		return this.name;
-	}
-
 	@Override
 	public String toString() {
 		return "TextureAtlasSprite{" + this.name + "}";

@@ -4,7 +4,6 @@ package net.minecraft.network.protocol.game;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -19,15 +18,10 @@ public class ClientboundUpdateAttributesPacket implements Packet<Object> {
 		for (AttributeInstance i : instances) attributes.add(new AttributeSnapshot(i.getAttribute(), i.m_22115_(), i.m_22135_()));
 	}
 
-	public List<AttributeSnapshot> getValues() { return Collections.unmodifiableList(attributes); }
-
 	@Override
 	public String toString() { return "ClientboundUpdateAttributesPacket[entity=" + entityId + ", " + attributes + "]"; }
 
 	/** One attribute as it was when the packet was made. */
 	public record AttributeSnapshot(Attribute attribute, double base, double value) {
-		public Attribute getAttribute() { return attribute; }
-
-		public double getValue() { return value; }
 	}
 }

@@ -24,7 +24,6 @@ public class ItemEntity extends Entity {
 
 	// Host helpers (plain names).
 	public ItemStack getItem() { return item; }
-	public void setItem(ItemStack stack) { this.item = stack; }
 
 	@Override
 	public void tick() {

@@ -14,15 +14,13 @@ public class Inventory implements Container {
 	public static final int ARMOR_START = 36;
 	public static final int OFFHAND_SLOT = 40;
 
-	public final Player player;
 	public final ItemStack[] items = new ItemStack[MAIN_SIZE];
 	public final ItemStack[] armor = new ItemStack[ARMOR_SIZE];
 	public final ItemStack[] offhand = new ItemStack[1];
 	/** selected hotbar slot, 0-8 */
 	public int f_35977_;
 
-	public Inventory(Player player) {
-		this.player = player;
+	public Inventory() {
 		Arrays.fill(items, ItemStack.f_41583_);
 		Arrays.fill(armor, ItemStack.f_41583_);
 		Arrays.fill(offhand, ItemStack.f_41583_);

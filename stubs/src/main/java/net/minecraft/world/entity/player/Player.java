@@ -4,7 +4,6 @@ package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -42,7 +41,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class Player extends LivingEntity {
 	private final String name;
-	private final Inventory inventory = new Inventory(this);
+	private final Inventory inventory = new Inventory();
 	protected FoodData foodData = new FoodData();
 	/** experienceLevel */
 	public int f_36078_;
@@ -56,9 +55,8 @@ public abstract class Player extends LivingEntity {
 	/** containerMenu: the open menu (the inventory menu when none). */
 	public AbstractContainerMenu f_36096_ = inventoryMenu;
 
-	// Records for tests: each displayClientMessage, with its action-bar flag at the same index.
+	// Records for tests: each displayClientMessage.
 	public final List<Component> messages = new ArrayList<>();
-	public final List<Boolean> messageOnActionBar = new ArrayList<>();
 	// Host sleep state: the problem that refused the last try (LivingEntity keeps the sleeping flag).
 	@Nullable
 	public BedSleepingProblem lastSleepProblem;
@@ -87,7 +85,6 @@ public abstract class Player extends LivingEntity {
 	/** displayClientMessage: recorded. */
 	public void m_5661_(Component message, boolean actionBar) {
 		messages.add(message);
-		messageOnActionBar.add(actionBar);
 	}
 
 	/** getXpNeededForNextLevel */
@@ -199,7 +196,7 @@ public abstract class Player extends LivingEntity {
 			return InteractionResultHolder.pass(stack);
 		PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, hand);
 		if (MinecraftForge.EVENT_BUS.post(event))
-			return new InteractionResultHolder<>(event.getCancellationResult(), m_21120_(hand));
+			return new InteractionResultHolder<>(m_21120_(hand));
 		InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(m_9236_(), this, hand);
 		ItemStack out = result.getObject();
 		if (out != stack || out.m_41619_())
@@ -266,7 +263,7 @@ public abstract class Player extends LivingEntity {
 
 	/** Try to sleep in the bed at pos: PlayerSleepInBedEvent; a problem set by a listener refuses (kept in lastSleepProblem). */
 	public void startSleeping(BlockPos pos) {
-		PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, Optional.of(pos));
+		PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this);
 		MinecraftForge.EVENT_BUS.post(event);
 		lastSleepProblem = event.getResultStatus();
 		if (lastSleepProblem == null) {
@@ -290,6 +287,6 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public enum BedSleepingProblem {
-		NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, OBSTRUCTED, OTHER_PROBLEM, NOT_SAFE
+		OTHER_PROBLEM
 	}
 }

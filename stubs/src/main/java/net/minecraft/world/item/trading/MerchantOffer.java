@@ -10,10 +10,6 @@ public class MerchantOffer {
 	private final int xp;
 	private final float priceMultiplier;
 
-	public MerchantOffer(ItemStack baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-		this(baseCostA, ItemStack.f_41583_, result, maxUses, xp, priceMultiplier);
-	}
-
 	public MerchantOffer(ItemStack baseCostA, ItemStack costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
 		this(baseCostA, costB, result, 0, maxUses, xp, priceMultiplier);
 	}

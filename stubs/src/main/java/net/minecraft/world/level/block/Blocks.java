@@ -7,9 +7,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Blocks {
 	public static final Block AIR = register("air", new AirBlock());
 	public static final Block STONE = register("stone", new Block());
-	public static final Block DIRT = register("dirt", new Block());
 	public static final Block RED_BED = register("red_bed", new BedBlock());
-	public static final Block WHITE_BED = register("white_bed", new BedBlock());
 	public static final Block COAL_ORE = register("coal_ore", new Block());
 	public static final Block DEEPSLATE_COAL_ORE = register("deepslate_coal_ore", new Block());
 	public static final Block IRON_ORE = register("iron_ore", new Block());

@@ -6,19 +6,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class CurioChangeEvent extends LivingEvent {
-	private final String identifier;
 	private final ItemStack from;
 	private final ItemStack to;
 
 	public CurioChangeEvent(LivingEntity living, String identifier, int index, ItemStack from, ItemStack to) {
 		super(living);
-		this.identifier = identifier;
 		this.from = from;
 		this.to = to;
-	}
-
-	public String getIdentifier() {
-		return identifier;
 	}
 
 	public ItemStack getFrom() {

@@ -12,7 +12,6 @@ public class Attribute {
 	}
 
 	// Host helpers (plain names).
-	public String getDescriptionId() { return descriptionId; }
 	public double getDefaultValue() { return defaultValue; }
 	public double sanitizeValue(double value) { return value; }
 	public boolean isClientSyncable() { return syncable; }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance (host stand-in, not the real class).
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -16,10 +13,6 @@ public class AttributeInstance {
 	private double baseValue;
 	private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 	private final Consumer<AttributeInstance> onChange;
-
-	public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onChange) {
-		this(attribute, attribute.getDefaultValue(), onChange);
-	}
 
 	public AttributeInstance(Attribute attribute, double baseValue, Consumer<AttributeInstance> onChange) {
 		this.attribute = attribute;
@@ -69,11 +62,4 @@ public class AttributeInstance {
 
 	// Host helpers (plain names).
 	public Attribute getAttribute() { return attribute; }
-	public Collection<AttributeModifier> getModifiers() { return Collections.unmodifiableCollection(new ArrayList<>(modifiers.values())); }
-	public void removeModifiers() {
-		if (!modifiers.isEmpty()) {
-			modifiers.clear();
-			onChange.accept(this);
-		}
-	}
 }

@@ -13,8 +13,6 @@ import javax.annotation.Nullable;
 public class AttributeMap {
 	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
-	public AttributeMap(AttributeSupplier supplier) { this(supplier, i -> {}); }
-
 	/** Host constructor: onChange runs whenever an instance's base value or modifiers change. */
 	public AttributeMap(AttributeSupplier supplier, Consumer<AttributeInstance> onChange) {
 		for (Map.Entry<Attribute, Double> e : supplier.getBaseValues().entrySet()) {

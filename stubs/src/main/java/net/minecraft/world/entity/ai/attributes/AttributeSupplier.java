@@ -14,12 +14,6 @@ public class AttributeSupplier {
 
 	// Host helpers (plain names).
 	public Map<Attribute, Double> getBaseValues() { return baseValues; }
-	public double getBaseValue(Attribute attribute) {
-		Double v = baseValues.get(attribute);
-		if (v == null)
-			throw new IllegalArgumentException("Can't find attribute " + attribute);
-		return v;
-	}
 
 	public static Builder builder() { return new Builder(); }
 

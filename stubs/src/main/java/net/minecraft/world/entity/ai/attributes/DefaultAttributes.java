@@ -51,10 +51,4 @@ public class DefaultAttributes {
 		ensureVanilla();
 		SUPPLIERS.put(type, supplier);
 	}
-
-	/** Host: puts every entry of the event's map. */
-	public static synchronized void putAll(Map<? extends EntityType<?>, AttributeSupplier> map) {
-		ensureVanilla();
-		SUPPLIERS.putAll(map);
-	}
 }

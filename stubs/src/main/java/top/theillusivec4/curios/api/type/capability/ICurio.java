@@ -8,6 +8,6 @@ public interface ICurio {
 	}
 
 	enum DropRule {
-		DEFAULT, ALWAYS_DROP, ALWAYS_KEEP, DESTROY
+		DEFAULT, ALWAYS_KEEP, DESTROY
 	}
 }

@@ -28,12 +28,4 @@ public interface ICuriosItemHandler {
 	default Optional<SlotResult> findFirstCurio(Item item) {
 		return findFirstCurio(stack -> stack.m_41720_() == item);
 	}
-
-	default boolean isEquipped(Predicate<ItemStack> filter) {
-		return findFirstCurio(filter).isPresent();
-	}
-
-	default boolean isEquipped(Item item) {
-		return findFirstCurio(item).isPresent();
-	}
 }

@@ -569,7 +569,7 @@ public final class CuriosStandIn {
 			ICuriosItemHandler handler = entity == null ? null : inventory(entity);
 			if (handler == null)
 				return;
-			for (SlotResult r : handler.findCurios(stack -> !stack.m_41619_())) {
+			for (SlotResult r : handler.findCurios(stack -> true)) {
 				r.stack().m_41720_().m_6883_(r.stack(), entity.m_9236_(), entity, -1, false);
 				if (r.stack().m_41720_() instanceof ICurioItem c)
 					c.curioTick(r.slotContext(), r.stack());

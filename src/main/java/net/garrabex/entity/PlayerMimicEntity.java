@@ -186,7 +186,7 @@ public class PlayerMimicEntity extends TamableAnimal {
 			this.lastHitItem = null;
 		}
 		if (this.mimicDamage > ownerBaseWeaponDamage(owner)) {
-			double smite = EnchantmentHelper.m_44833_(this.m_21205_(), MobType.f_21640_);
+			double smite = EnchantmentHelper.m_44833_(this.m_21205_(), MobType.f_21641_);
 			// Read after removal so the old bonus is not counted. For example, a hit of 9 against
 			// attack 7 with no enchantment bonus adds 2; zero or less adds nothing.
 			double extra = this.mimicDamage - atk.m_22135_() - smite;

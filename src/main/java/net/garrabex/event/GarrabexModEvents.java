@@ -106,11 +106,11 @@ public class GarrabexModEvents {
 		RandomSource random = player.m_217043_();
 		// Roll 1..6. The effect lasts roll × 20 ticks at amplifier roll - 1. Example: 3 gives 60
 		// ticks at amplifier 2.
-		int howMucHDamage = random.m_188503_(6) + 1;
+		int roll = random.m_188503_(6) + 1;
 		int whichEffect = random.m_188503_(6) + 1;
 
 		GarrabexModData.PlayerVariables vars = GarrabexModData.getPlayerVariables(player);
-		vars.FinalDiceNum = howMucHDamage;
+		vars.FinalDiceNum = roll;
 		vars.FinalDiceEffectNum = whichEffect;
 		vars.syncPlayerVariables(player);
 
@@ -125,7 +125,7 @@ public class GarrabexModEvents {
 			case 5 -> MobEffects.f_19605_;
 			default -> MobEffects.f_19600_;
 		};
-		player.m_7292_(new MobEffectInstance(effect, howMucHDamage * 20, howMucHDamage - 1));
+		player.m_7292_(new MobEffectInstance(effect, roll * 20, roll - 1));
 
 		// cycle d6s on the action bar until the final reveal
 		for (int tick = 1; tick <= 5; tick++) {
@@ -133,17 +133,15 @@ public class GarrabexModEvents {
 			GarrabexMod.queueServerWork(tick, () -> player.m_5661_(
 					Component.m_237113_("Roll: " + (player.m_217043_().m_188503_(6) + 1)), true));
 		}
-		final int effectNum = whichEffect;
-		final int finalRoll = howMucHDamage;
 		GarrabexMod.queueServerWork(6, () -> {
 			// Rolls 4, 5 and 6 count as good and get the first sound at normal pitch; 1 to 3 get
 			// the second sound at pitch 1.1.
-			boolean goodEffect = effectNum > 3;
+			boolean goodEffect = whichEffect > 3;
 			level.m_5594_(null, player.m_20183_(),
 					goodEffect ? SoundEvents.f_11871_ : SoundEvents.f_12506_, SoundSource.NEUTRAL,
 					1, goodEffect ? 1 : 1.1f);
 			player.m_5661_(Component.m_237113_(
-					"Roll: " + (goodEffect ? "§2" : "§4") + finalRoll + "§r"), true);
+					"Roll: " + (goodEffect ? "§2" : "§4") + roll + "§r"), true);
 		});
 	}
 

@@ -231,7 +231,7 @@ public class PlayerMimicEntity extends TamableAnimal {
 		if (owner != null) {
 			GarrabexModData.PlayerVariables vars = GarrabexModData.getPlayerVariables(owner);
 			// The configured value is multiplied by 20, so 30 gives 600.
-			vars.mimicCooldown = (double) ConfigConfiguration.MIMICCOOLDOWN.get() * 20.0D;
+			vars.mimicCooldown = ConfigConfiguration.MIMICCOOLDOWN.get() * 20.0D;
 			vars.appearMimic = false;
 			// Clearing the id lets the next mimic pass the registration check.
 			vars.mimicUUID = "";

@@ -7,7 +7,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
 import net.minecraft.resources.ResourceLocation;
@@ -15,7 +14,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
@@ -115,7 +113,7 @@ public class GarrabexModEvents {
 		vars.syncPlayerVariables(player);
 
 		// server cycles the d6 display over the five ticks before landing
-		level.m_5594_(null, player.m_20183_(), (SoundEvent) GarrabexModSounds.DICEROLL.get(), SoundSource.NEUTRAL, 1, 1);
+		level.m_5594_(null, player.m_20183_(), GarrabexModSounds.DICEROLL.get(), SoundSource.NEUTRAL, 1, 1);
 
 		MobEffect effect = switch (whichEffect) {
 			case 1 -> MobEffects.f_19597_;
@@ -269,21 +267,21 @@ public class GarrabexModEvents {
 			// add sepsis and cut health by the tetanus percent
 			victim.m_7292_(
 					new MobEffectInstance(GarrabexModMobEffects.SEPSIS.get(), (int) ((double) ConfigConfiguration.SEPSISLENGTH.get()), 0));
-			double tetanusHPpercent = (double) ConfigConfiguration.TETANUSPERCENT.get();
+			double tetanusHPpercent = ConfigConfiguration.TETANUSPERCENT.get();
 			if (CuriosUtil.isEquipped(victim, GarrabexModItems.CROWN_OF_NAILS.get())) {
-				tetanusHPpercent = tetanusHPpercent * (double) ConfigConfiguration.CONSELFDMGMULT.get();
+				tetanusHPpercent = tetanusHPpercent * ConfigConfiguration.CONSELFDMGMULT.get();
 			}
 			// The current health is scaled, not max health. Example: 20 health at 25% leaves 15;
 			// with a Crown multiplier of 2 it is 50%, leaving 10. Percentages of 100 or more clamp
 			// to 0.
 			victim.m_21153_((float) (victim.m_21223_()
 					* Math.max(0, 1 - (tetanusHPpercent / 100))));
-			level.m_5594_(null, victim.m_20183_(), (SoundEvent) GarrabexModSounds.TETANUS.get(),
-					SoundSource.NEUTRAL, (float) 1, (float) 0.7f + ((victim.m_217043_().m_188501_()) * 0.3f));
+			level.m_5594_(null, victim.m_20183_(), GarrabexModSounds.TETANUS.get(),
+					SoundSource.NEUTRAL, 1, 0.7f + ((victim.m_217043_().m_188501_()) * 0.3f));
 			// Don't post nails for players
 			if (level instanceof ServerLevel nailLevel && !(victim instanceof Player)) {
 				// yEnd is below yStart, so the vertical motion is negative.
-				final double yStart = victim.m_20186_() + (victim.m_20206_() * 1);
+				final double yStart = victim.m_20186_() + victim.m_20206_();
 				final double yEnd = victim.m_20186_() + (victim.m_20206_() * 0.6);
 				// with a count of 0 the offset becomes the particle's motion, so the nail
 				// moves from head height down to chest height in front of the entity
@@ -291,7 +289,7 @@ public class GarrabexModEvents {
 				double outward = victim.m_20205_() * 0.5 + 0.2;
 				double x = victim.m_20185_() + facing.f_82479_ * outward;
 				double z = victim.m_20189_() + facing.f_82481_ * outward;
-				nailLevel.m_8767_((SimpleParticleType) GarrabexModParticles.STUCK_NAIL.get(), x, yStart, z,
+				nailLevel.m_8767_(GarrabexModParticles.STUCK_NAIL.get(), x, yStart, z,
 						0, 0, yEnd - yStart, 0, 1.0);
 			}
 		}
@@ -339,7 +337,7 @@ public class GarrabexModEvents {
 			// absorption are all taken from the same pre-reduction value.
 			float dmg = event.getAmount();
 			// REFLECT
-			float reflect = (float) (dmg * (double) ConfigConfiguration.PELMANYREFLECTPERCENT.get() / 100.0);
+			float reflect = (float) (dmg * ConfigConfiguration.PELMANYREFLECTPERCENT.get() / 100.0);
 			if (reflect > 0f) {
 				pelmanyReflecting = true;
 				// The try/finally clears the flag even if the reflected hit throws, so later
@@ -361,12 +359,12 @@ public class GarrabexModEvents {
 				}
 			}
 			// DAMAGE REDUCTION: scale this incoming hit
-			double reducePct = (double) ConfigConfiguration.PELMANYREDUCEPERCENT.get() / 100.0;
+			double reducePct = ConfigConfiguration.PELMANYREDUCEPERCENT.get() / 100.0;
 			if (reducePct > 0.0) {
 				event.setAmount((float) (dmg * (1.0 - reducePct)));
 			}
 			// ABSORPTION: granted on the next server tick
-			float absorb = (float) (dmg * (double) ConfigConfiguration.PELMANYABSORBPERCENT.get() / 100.0);
+			float absorb = (float) (dmg * ConfigConfiguration.PELMANYABSORBPERCENT.get() / 100.0);
 			int secs = (int) Math.round(ConfigConfiguration.PELMANYABSORBSECONDS.get());
 			if (absorb > 0f && secs > 0 && victim.m_20194_() != null) {
 				// Example: absorb 8.0 gives round(2) - 1 = 1; absorb 1.0 gives round(0.25) - 1 =
@@ -392,7 +390,7 @@ public class GarrabexModEvents {
 				level.m_5594_(null, victim.m_20183_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 1, 1);
 				if (level instanceof ServerLevel dollLevel) {
 					// launch a doll upward with a little sideways jitter
-					dollLevel.m_8767_((SimpleParticleType) GarrabexModParticles.FALLING_DOLL.get(),
+					dollLevel.m_8767_(GarrabexModParticles.FALLING_DOLL.get(),
 							victim.m_20185_(), victim.m_20186_() + victim.m_20206_() * 0.6, victim.m_20189_(), 0,
 							(random.m_188500_() - 0.5) * 0.08, 0.2, (random.m_188500_() - 0.5) * 0.08, 1.0);
 				}
@@ -406,8 +404,8 @@ public class GarrabexModEvents {
 		if (victim instanceof ServerPlayer sp && CuriosUtil.isEquipped(victim, GarrabexModItems.GUTS.get())) {
 			int deaths = sp.m_8951_().m_13015_(Stats.f_12988_.m_12902_(Stats.f_12935_));
 			// Example: 5 deaths at 2% each is 10% off, so ×0.9, limited by the cap.
-			double reduction = Math.min(deaths * (double) ConfigConfiguration.GUTSDAMAGEREDUCTIONPERDEATH.get(),
-					(double) ConfigConfiguration.GUTSDAMAGEREDUCTIONCAP.get());
+			double reduction = Math.min(deaths * ConfigConfiguration.GUTSDAMAGEREDUCTIONPERDEATH.get(),
+					ConfigConfiguration.GUTSDAMAGEREDUCTIONCAP.get());
 			event.setAmount((float) (event.getAmount() * (1 - reduction / 100.0)));
 		}
 
@@ -423,22 +421,22 @@ public class GarrabexModEvents {
 
 		// Shattered Tablet: the wearer takes extra damage
 		if (CuriosUtil.isEquipped(victim, GarrabexModItems.SHATTERED_TABLET.get())) {
-			event.setAmount(capDmg(event.getAmount() * (1 + ((double) ConfigConfiguration.SHATTEREDTABLETPERCENT.get() / 100))));
+			event.setAmount(capDmg(event.getAmount() * (1 + (ConfigConfiguration.SHATTEREDTABLETPERCENT.get() / 100))));
 		}
 
 		if (CuriosUtil.isEquipped(victim, GarrabexModItems.ENLIGHTENING_RING.get())) {
 			// reduce damage by configured percent
-			event.setAmount((float) (event.getAmount() * (1 - (double) ConfigConfiguration.ENLIGHTENINGRINGPERCENT.get() / 100)));
+			event.setAmount((float) (event.getAmount() * (1 - ConfigConfiguration.ENLIGHTENINGRINGPERCENT.get() / 100)));
 		}
 
 		if (CuriosUtil.isEquipped(victim, GarrabexModItems.HARMONY.get())) {
-			event.setAmount((float) (event.getAmount() * (1 - (double) ConfigConfiguration.HARMONYPERCENT.get() / 100)));
+			event.setAmount((float) (event.getAmount() * (1 - ConfigConfiguration.HARMONYPERCENT.get() / 100)));
 		}
 
 		// This runs last, so the mimic takes its share of the fully modified amount. Example: 10
 		// damage at 30% leaves the owner 7 and passes 3 to the mimic with the same damage source.
 		if (victim instanceof Player mimicOwner && level instanceof ServerLevel mimicLevel) {
-			double absorbPct = (double) ConfigConfiguration.MIMICABSORB.get();
+			double absorbPct = ConfigConfiguration.MIMICABSORB.get();
 			GarrabexModData.PlayerVariables mvars = GarrabexModData.getPlayerVariables(mimicOwner);
 			if (absorbPct > 0 && Float.isFinite(event.getAmount()) && event.getAmount() > 0
 					&& !mvars.mimicUUID.isEmpty() && !mimicOwner.equals(attacker)) {
@@ -619,7 +617,7 @@ public class GarrabexModEvents {
 
 			// The cooldown effect blocks further bags while active; milkProof and the removal
 			// handler both keep it on.
-			if ((boolean) ConfigConfiguration.BAGMOBDROPS.get() && !player.m_21023_(GarrabexModMobEffects.FOUND_A_BAG.get())) {
+			if (ConfigConfiguration.BAGMOBDROPS.get() && !player.m_21023_(GarrabexModMobEffects.FOUND_A_BAG.get())) {
 				if (random.m_188503_(Math.max(1, (int) ((double) ConfigConfiguration.BAGDROPRATE.get()))) == 0) {
 					dropItem(level, x, y, z, new ItemStack(GarrabexModItems.SUSPICIOUS_BAG.get()));
 					player.m_7292_(milkProof(new MobEffectInstance(GarrabexModMobEffects.FOUND_A_BAG.get(),
@@ -781,7 +779,7 @@ public class GarrabexModEvents {
 	// than breaking the whole trade pool.
 	@SubscribeEvent
 	public static void onWandererTrades(WandererTradesEvent event) {
-		if (!(boolean) ConfigConfiguration.WANDERINGTRADES.get())
+		if (!ConfigConfiguration.WANDERINGTRADES.get())
 			return;
 		// Entry format: "ns:item [count] -> ns:item [count], maxUses, xp, priceMultiplier", e.g.
 		// "minecraft:emerald 3x -> minecraft:diamond, 4, 10, 0.05".
@@ -875,7 +873,7 @@ public class GarrabexModEvents {
 	@SubscribeEvent
 	public static void onBreakSpeed(PlayerEvent.BreakSpeed event) {
 		if (event.getEntity().m_21023_(GarrabexModMobEffects.A_HEAVY_ROCK.get())) {
-			event.setNewSpeed((float) (event.getNewSpeed() * (double) ConfigConfiguration.OXYGENMINESPEED.get()));
+			event.setNewSpeed((float) (event.getNewSpeed() * ConfigConfiguration.OXYGENMINESPEED.get()));
 		}
 	}
 
@@ -959,7 +957,7 @@ public class GarrabexModEvents {
 				// The running total is rounded each time. Example: a value of 6 at portion 4 adds
 				// 1.5, so 0 becomes 2.
 				vars.VesselFood = Math.round(vars.VesselFood
-						+ (food.m_38744_() / (double) ConfigConfiguration.CLAYPORTION.get()));
+						+ (food.m_38744_() / ConfigConfiguration.CLAYPORTION.get()));
 				vars.syncPlayerVariables(player);
 			}
 		}
@@ -1163,7 +1161,7 @@ public class GarrabexModEvents {
 				.m_82546_(viewer.m_146892_()).m_82541_();
 		// Example: 90° gives cos 0, so any target in the front half counts as faced; 180° makes
 		// every target faced, so the flight buffs never apply.
-		double degrees = Math.max(0, Math.min(180, (double) ConfigConfiguration.FLIGHTANGLE.get()));
+		double degrees = Math.max(0, Math.min(180, ConfigConfiguration.FLIGHTANGLE.get()));
 		return look.m_82526_(toTarget) >= Math.cos(Math.toRadians(degrees));
 	}
 }

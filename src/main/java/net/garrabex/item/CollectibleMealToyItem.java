@@ -38,7 +38,7 @@ public class CollectibleMealToyItem extends CurioBaseItem {
         if (level.m_5776_()) {
             return;
         }
-        double range = (double) ConfigConfiguration.TOYRANGE.get();
+        double range = ConfigConfiguration.TOYRANGE.get();
         boolean particleTick = GarrabexModData.globalPulse(level);
         boolean repath = GarrabexModData.repathTick(player);
         // The box around the holder's block position uses half the configured range. For example,

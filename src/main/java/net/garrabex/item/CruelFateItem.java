@@ -34,7 +34,7 @@ public class CruelFateItem extends CurioBaseItem {
         }
         // The config value is rounded to a level. For example, 2.4 gives 2 (Resistance II,
         // amplifier 1), and 0.4 gives 0, which grants nothing.
-        int resistLevel = (int) Math.round((double) ConfigConfiguration.CRUELRESIST.get());
+        int resistLevel = (int) Math.round(ConfigConfiguration.CRUELRESIST.get());
         // Levels below 1 disable the effect instead of passing a negative amplifier.
         if (resistLevel >= 1) {
             // The amplifier is level minus 1. The 120-tick duration is refreshed on each pulse.

@@ -213,7 +213,7 @@ public class GarrabexModData {
 			@Override
 			public void deserializeNBT(CompoundTag nbt) {
 				if (nbt instanceof CompoundTag)
-					playerVariables.deserializeNBT((CompoundTag) nbt);
+					playerVariables.deserializeNBT(nbt);
 			}
 		}
 

@@ -31,7 +31,7 @@ public class FreedomMobEffect extends MobEffect {
     public double m_7048_(final int amplifier, final AttributeModifier modifier) {
         // The result is scaled by the configured percent over 10, so 10 leaves it unchanged; with
         // 20 configured, 0.1 becomes 0.2. The config is read on each call.
-        return super.m_7048_(amplifier, modifier) * (ConfigConfiguration.FREEDOMPERCENT.get() / this.DEFAULT_PERCENT);
+        return super.m_7048_(amplifier, modifier) * (ConfigConfiguration.FREEDOMPERCENT.get() / DEFAULT_PERCENT);
     }
 
 }

@@ -29,7 +29,7 @@ public class HappyMobEffect extends MobEffect {
     public double m_7048_(final int amplifier, final AttributeModifier modifier) {
         // Scaled by the configured percent over 25, so 25 keeps the registered amounts; with 50
         // configured, 0.25 becomes 0.5.
-        return super.m_7048_(amplifier, modifier) * (ConfigConfiguration.HAPPYPERCENT.get() / this.DEFAULT_PERCENT);
+        return super.m_7048_(amplifier, modifier) * (ConfigConfiguration.HAPPYPERCENT.get() / DEFAULT_PERCENT);
     }
 
 }

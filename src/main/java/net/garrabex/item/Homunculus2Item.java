@@ -65,15 +65,15 @@ public class Homunculus2Item extends CurioBaseItem {
 	private static Set<net.minecraft.resources.ResourceLocation> cachedList = java.util.Collections.emptySet();
 
 	public static List<MobEffect> collectListedEffects(LivingEntity entity) {
-		return net.garrabex.item.HomunculusItem.collectListedEffects(entity, effectBlacklist());
+		return HomunculusItem.collectListedEffects(entity, effectBlacklist());
 	}
 
 	private static Set<net.minecraft.resources.ResourceLocation> effectBlacklist() {
-		List<? extends String> src = net.garrabex.configuration.ConfigConfiguration.HOMUNCULUS2EFFECTS.get();
+		List<? extends String> src = ConfigConfiguration.HOMUNCULUS2EFFECTS.get();
 		// The list is compared by identity, so it is reparsed only when the config hands back a
 		// different list object.
 		if (src != cachedSrc) {
-			cachedList = net.garrabex.item.HomunculusItem.parseEffectIds(src);
+			cachedList = HomunculusItem.parseEffectIds(src);
 			cachedSrc = src;
 		}
 		return cachedList;

@@ -25,7 +25,7 @@ public class MaliciousTabletItem extends CurioBaseItem {
 	}
 
 	// Set the item's display name to reflect the wearer's current kill-based bonus.
-	private static void updateName(ItemStack stack, net.minecraft.world.entity.Entity entity) {
+	private static void updateName(ItemStack stack, Entity entity) {
 		// Only server players are handled because the kill statistic is read from the player's
 		// stats. For any other holder the name is left unchanged.
 		if (!(entity instanceof ServerPlayer player)) return;

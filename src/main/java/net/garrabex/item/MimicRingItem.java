@@ -27,6 +27,6 @@ public class MimicRingItem extends CurioBaseItem {
 	public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
 		// Despawn the mimic when the ring is removed.
 		if (slotContext.entity() instanceof Player player)
-			net.garrabex.event.GarrabexModEvents.despawnMimics(player, true);
+			GarrabexModEvents.despawnMimics(player, true);
 	}
 }

@@ -36,15 +36,15 @@ public class BabyItem extends CurioBaseItem {
      */
     @Override
     protected void onCurioTick(SlotContext slotContext, ItemStack stack) {
-        LivingEntity player = slotContext.entity();
-        if (player == null) {
+        LivingEntity wearer = slotContext.entity();
+        if (wearer == null) {
             return;
         }
-        if (player.m_9236_().m_5776_()) {
+        if (wearer.m_9236_().m_5776_()) {
             return;
         }
-        GarrabexModData.PlayerVariables vars = GarrabexModData.getPlayerVariables(player);
-        applyModifier(player, vars.babySpeed);
+        GarrabexModData.PlayerVariables vars = GarrabexModData.getPlayerVariables(wearer);
+        applyModifier(wearer, vars.babySpeed);
     }
 
     /**
@@ -52,15 +52,15 @@ public class BabyItem extends CurioBaseItem {
      */
     @Override
     public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
-        LivingEntity player = slotContext.entity();
-        if (player != null) {
-            removeModifier(player);
+        LivingEntity wearer = slotContext.entity();
+        if (wearer != null) {
+            removeModifier(wearer);
         }
     }
 
     /** Applies (or updates) the speed modifier for the given percentage bonus. */
-    public static void applyModifier(LivingEntity player, double bonus) {
-        AttributeInstance speed = player.m_21051_(Attributes.f_22279_);
+    public static void applyModifier(LivingEntity wearer, double bonus) {
+        AttributeInstance speed = wearer.m_21051_(Attributes.f_22279_);
         if (speed == null) {
             return;
         }
@@ -89,8 +89,8 @@ public class BabyItem extends CurioBaseItem {
     /**
      * Checks that the modifier is present first, so this can be called when none is applied.
      */
-    public static void removeModifier(LivingEntity player) {
-        AttributeInstance speed = player.m_21051_(Attributes.f_22279_);
+    public static void removeModifier(LivingEntity wearer) {
+        AttributeInstance speed = wearer.m_21051_(Attributes.f_22279_);
         if (speed != null && speed.m_22111_(SPEED_UUID) != null) {
             speed.m_22120_(SPEED_UUID);
         }

@@ -26,22 +26,22 @@ public class BrokenTelephoneItem extends CurioBaseItem {
 
     @Override
     protected void onCurioTick(SlotContext slotContext, ItemStack stack) {
-        LivingEntity player = slotContext.entity();
-        if (player == null) {
+        LivingEntity wearer = slotContext.entity();
+        if (wearer == null) {
             return;
         }
-        Level level = player.m_9236_();
+        Level level = wearer.m_9236_();
         // Runs once every 60 game ticks, which is 3 seconds at 20 ticks per second. Skipped
         // entirely when the level reports m_5776_.
         if (level.m_5776_() || level.m_46467_() % 60 != 0) {
             return;
         }
-        level.m_5594_(null, player.m_20183_(), GarrabexModSounds.STATICPHONE.get(), SoundSource.NEUTRAL,
+        level.m_5594_(null, wearer.m_20183_(), GarrabexModSounds.STATICPHONE.get(), SoundSource.NEUTRAL,
                 0.5f, 1);
         // A roll of 0 out of 8 gives a 1-in-8 chance per 60-tick cycle.
-        if (player.m_217043_().m_188503_(8) == 0 && level instanceof ServerLevel serverLevel) {
+        if (wearer.m_217043_().m_188503_(8) == 0 && level instanceof ServerLevel serverLevel) {
             // The config value is truncated to int, so 7.9 yields an orb worth 7.
-            serverLevel.m_7967_(new ExperienceOrb(serverLevel, player.m_20185_(), player.m_20186_(), player.m_20189_(), (int) (double) ConfigConfiguration.TELEPHONEXP.get()));
+            serverLevel.m_7967_(new ExperienceOrb(serverLevel, wearer.m_20185_(), wearer.m_20186_(), wearer.m_20189_(), (int) (double) ConfigConfiguration.TELEPHONEXP.get()));
         }
     }
 }

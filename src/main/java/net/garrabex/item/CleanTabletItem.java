@@ -21,17 +21,17 @@ public class CleanTabletItem extends CurioBaseItem {
 
     @Override
     protected void onCurioTick(SlotContext slotContext, ItemStack stack) {
-        LivingEntity player = slotContext.entity();
-        if (player == null) {
+        LivingEntity wearer = slotContext.entity();
+        if (wearer == null) {
             return;
         }
-        Level level = player.m_9236_();
+        Level level = wearer.m_9236_();
         // Acts only on globalPulse ticks. The 120-tick effect carries over between pulses only
         // while the pulse interval is at most 120 ticks.
         if (level.m_5776_() || !GarrabexModData.globalPulse(level)) {
             return;
         }
         // Amplifier 0, with both boolean flags set to true.
-        player.m_7292_(new MobEffectInstance(GarrabexModMobEffects.FREEDOM.get(), 120, 0, true, true));
+        wearer.m_7292_(new MobEffectInstance(GarrabexModMobEffects.FREEDOM.get(), 120, 0, true, true));
     }
 }

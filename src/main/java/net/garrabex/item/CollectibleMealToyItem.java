@@ -30,20 +30,20 @@ public class CollectibleMealToyItem extends CurioBaseItem {
 
     @Override
     protected void onCurioTick(SlotContext slotContext, ItemStack stack) {
-        LivingEntity player = slotContext.entity();
-        if (player == null) {
+        LivingEntity wearer = slotContext.entity();
+        if (wearer == null) {
             return;
         }
-        Level level = player.m_9236_();
+        Level level = wearer.m_9236_();
         if (level.m_5776_()) {
             return;
         }
         double range = ConfigConfiguration.TOYRANGE.get();
         boolean particleTick = GarrabexModData.globalPulse(level);
-        boolean repath = GarrabexModData.repathTick(player);
+        boolean repath = GarrabexModData.repathTick(wearer);
         // The box around the holder's block position uses half the configured range. For example,
         // toyrange 16 passes 8.
-        for (Mob mob : level.m_45976_(Mob.class, new AABB(player.m_20183_()).m_82400_(range / 2))) {
+        for (Mob mob : level.m_45976_(Mob.class, new AABB(wearer.m_20183_()).m_82400_(range / 2))) {
             // Only mobs whose m_6336_ is MobType.f_21641_ and for which m_6162_ is true are
             // affected.
             if (mob.m_6336_() == MobType.f_21641_ && mob.m_6162_()) {
@@ -52,14 +52,14 @@ public class CollectibleMealToyItem extends CurioBaseItem {
                 mob.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 20, 5));
                 // The path is recomputed only on repathTick instead of every tick.
                 if (repath) {
-                    mob.m_21573_().m_26519_(player.m_20185_(), player.m_20186_(), player.m_20189_(), 1.5);
+                    mob.m_21573_().m_26519_(wearer.m_20185_(), wearer.m_20186_(), wearer.m_20189_(), 1.5);
                 }
                 // The target is cleared on every tick, not just on pulses, so it is dropped again
                 // right after any reacquisition.
                 mob.m_6710_(null);
                 // The look call and the particle run only on pulse ticks.
                 if (particleTick) {
-                    mob.m_21563_().m_148051_(player);
+                    mob.m_21563_().m_148051_(wearer);
                     if (level instanceof ServerLevel serverLevel) {
                         serverLevel.m_8767_(ParticleTypes.f_123750_, mob.m_20185_(), mob.m_20186_() + 1, mob.m_20189_(), 1,
                                 0, 0, 0, 1);

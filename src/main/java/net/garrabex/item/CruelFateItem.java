@@ -24,11 +24,11 @@ public class CruelFateItem extends CurioBaseItem {
 
     @Override
     protected void onCurioTick(SlotContext slotContext, ItemStack stack) {
-        LivingEntity player = slotContext.entity();
-        if (player == null) {
+        LivingEntity wearer = slotContext.entity();
+        if (wearer == null) {
             return;
         }
-        Level level = player.m_9236_();
+        Level level = wearer.m_9236_();
         if (level.m_5776_() || !GarrabexModData.globalPulse(level)) {
             return;
         }
@@ -38,7 +38,7 @@ public class CruelFateItem extends CurioBaseItem {
         // Levels below 1 disable the effect instead of passing a negative amplifier.
         if (resistLevel >= 1) {
             // The amplifier is level minus 1. The 120-tick duration is refreshed on each pulse.
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 120, resistLevel - 1, false, false, true));
+            wearer.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 120, resistLevel - 1, false, false, true));
         }
     }
 }

@@ -440,8 +440,8 @@ public class GarrabexModEvents {
 			GarrabexModData.PlayerVariables mvars = GarrabexModData.getPlayerVariables(mimicOwner);
 			if (absorbPct > 0 && Float.isFinite(event.getAmount()) && event.getAmount() > 0
 					&& !mvars.mimicUUID.isEmpty() && !mimicOwner.equals(attacker)) {
-				Entity me = mimicLevel.m_8791_(UUID.fromString(mvars.mimicUUID));
-				if (me instanceof PlayerMimicEntity mimic && mimic.m_6084_() && !mimic.equals(attacker)) {
+				Entity found = mimicLevel.m_8791_(UUID.fromString(mvars.mimicUUID));
+				if (found instanceof PlayerMimicEntity mimic && mimic.m_6084_() && !mimic.equals(attacker)) {
 					float absorbed = (float) (event.getAmount() * absorbPct / 100.0);
 					event.setAmount(Math.max(0f, event.getAmount() - absorbed));
 					// pass the absorbed portion on to the mimic

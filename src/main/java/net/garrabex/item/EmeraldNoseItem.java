@@ -39,16 +39,16 @@ public class EmeraldNoseItem extends CurioBaseItem {
 		double range = ConfigConfiguration.NOSERANGE.get();
 		// Half the configured range is passed as the growth of the box around the wearer's block;
 		// a range of 16 grows it by 8.
-		for (Villager v : level.m_45976_(Villager.class, new AABB(wearer.m_20183_()).m_82400_(range / 2.0))) {
+		for (Villager villager : level.m_45976_(Villager.class, new AABB(wearer.m_20183_()).m_82400_(range / 2.0))) {
 			// Sleeping villagers are left alone, matching "awake villagers" in the lore.
-			if (v.m_5803_()) continue;
+			if (villager.m_5803_()) continue;
 			// Walk speed factor 0.8 toward the wearer's current position, refreshed only on repath
 			// ticks.
-			if (repath) v.m_21573_().m_26519_(wearer.m_20185_(), wearer.m_20186_(), wearer.m_20189_(), 0.8);
+			if (repath) villager.m_21573_().m_26519_(wearer.m_20185_(), wearer.m_20186_(), wearer.m_20189_(), 0.8);
 			if (particleTick) {
-				v.m_21563_().m_148051_(wearer);
+				villager.m_21563_().m_148051_(wearer);
 				if (level instanceof ServerLevel sl)
-					sl.m_8767_(ParticleTypes.f_123750_, v.m_20185_(), v.m_20186_() + 2, v.m_20189_(), 1, 0, 0, 0, 1);
+					sl.m_8767_(ParticleTypes.f_123750_, villager.m_20185_(), villager.m_20186_() + 2, villager.m_20189_(), 1, 0, 0, 0, 1);
 			}
 		}
 	}

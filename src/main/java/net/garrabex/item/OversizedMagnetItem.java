@@ -56,15 +56,15 @@ public class OversizedMagnetItem extends CurioBaseItem {
 	 * gives ×0.
 	 */
 	public Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
-		Multimap<Attribute, AttributeModifier> attIn = HashMultimap.create();
+		Multimap<Attribute, AttributeModifier> modifiers = HashMultimap.create();
 		// A disabled item adds no modifiers at all.
 		if (isDisabled())
-			return attIn;
+			return modifiers;
 		double slow = ConfigConfiguration.MAGNETSLOW.get();
 		if (slow != 0)
-			attIn.put(Attributes.f_22279_, new AttributeModifier(uuid, "Oversized Magnet slowness", -slow / 100,
+			modifiers.put(Attributes.f_22279_, new AttributeModifier(uuid, "Oversized Magnet slowness", -slow / 100,
 					AttributeModifier.Operation.MULTIPLY_TOTAL));
-		return attIn;
+		return modifiers;
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class OversizedMagnetItem extends CurioBaseItem {
 		// 272.25 for range 16.
 		double bestDist = ((range + 0.5) * (range + 0.5));
 		BlockPos best = null;
-		Vec3 origin2 = entity.m_20182_();
+		Vec3 entityPos = entity.m_20182_();
 		BlockPos.MutableBlockPos mutable = new BlockPos.MutableBlockPos();
 		for (int x = -r; x <= r; x++) {
 			for (int y = -r; y <= r; y++) {
@@ -155,7 +155,7 @@ public class OversizedMagnetItem extends CurioBaseItem {
 					BlockState state = world.m_8055_(mutable);
 					if (state.m_60795_() || !ores.contains(state.m_60734_()))
 						continue;
-					double d = origin2.m_82531_(mutable.m_123341_() + 0.5, mutable.m_123342_() + 0.5, mutable.m_123343_() + 0.5);
+					double d = entityPos.m_82531_(mutable.m_123341_() + 0.5, mutable.m_123342_() + 0.5, mutable.m_123343_() + 0.5);
 					// Because of <=, a later-scanned block at equal distance replaces the earlier
 					// one.
 					if (d <= bestDist) {

@@ -25,8 +25,8 @@ public class PieceOfLoveItem extends Item {
 		super.m_7373_(itemstack, level, tooltip, flag);
 		// The cast truncates and the result is clamped to at least 1, e.g. 2.7 shows "II" and 0
 		// shows "I". This matches the amplifier applied on eating.
-		int level2 = Math.max(1, (int) (double) ConfigConfiguration.LOVEREGENLEVEL.get());
-		tooltip.add(Component.m_237113_("§7When eaten, grants §cRegeneration " + CurioBaseItem.roman(level2) + " §7for 10 seconds"));
+		int regenLevel = Math.max(1, (int) (double) ConfigConfiguration.LOVEREGENLEVEL.get());
+		tooltip.add(Component.m_237113_("§7When eaten, grants §cRegeneration " + CurioBaseItem.roman(regenLevel) + " §7for 10 seconds"));
 	}
 
 	@Override

@@ -52,21 +52,21 @@ public class VillagerMaskItem extends CurioBaseItem {
 
 		// Each villager found applies damage, repath and particles independently, each gated by
 		// the flags computed above.
-		for (Villager e : level.m_45976_(Villager.class, new AABB(wearer.m_20183_()).m_82400_(5))) {
-			RandomSource random = e.m_217043_();
+		for (Villager villager : level.m_45976_(Villager.class, new AABB(wearer.m_20183_()).m_82400_(5))) {
+			RandomSource random = villager.m_217043_();
 
 			// The damage source is built from the player, so a wearer that is not a Player never
 			// deals this damage.
-			if (e.m_5803_() && wearer instanceof Player player) {
-				e.m_6469_(level.m_269111_().m_269075_(player), 1.0F);
+			if (villager.m_5803_() && wearer instanceof Player player) {
+				villager.m_6469_(level.m_269111_().m_269075_(player), 1.0F);
 			}
 			if (repath) {
 				// The target is offset from the wearer by 6 plus a random amount on both X and Z,
 				// at the wearer's Y, with speed factor 1.25.
-				e.m_21573_().m_26519_(wearer.m_20185_() + (random.m_188503_(3) + 6), wearer.m_20186_(), wearer.m_20189_() + (random.m_188503_(3) + 6), 1.25);
+				villager.m_21573_().m_26519_(wearer.m_20185_() + (random.m_188503_(3) + 6), wearer.m_20186_(), wearer.m_20189_() + (random.m_188503_(3) + 6), 1.25);
 			}
 			if (particleTick && level instanceof ServerLevel sl) {
-				sl.m_8767_(ParticleTypes.f_123792_, e.m_20185_(), e.m_20186_() + 1.0, e.m_20189_(), 1, 0, 0, 0, 1.0);
+				sl.m_8767_(ParticleTypes.f_123792_, villager.m_20185_(), villager.m_20186_() + 1.0, villager.m_20189_(), 1, 0, 0, 0, 1.0);
 			}
 		}
 	}

@@ -212,7 +212,7 @@ public class GarrabexModData {
 
 			@Override
 			public void deserializeNBT(CompoundTag nbt) {
-				if (nbt instanceof CompoundTag)
+				if (nbt != null)
 					playerVariables.deserializeNBT(nbt);
 			}
 		}
@@ -393,7 +393,7 @@ public class GarrabexModData {
 	 * Counts down over 81 values: a counter of 0 gives 80, 80 gives 0, and 81 gives 80 again.
 	 */
 	public static double globalTimer20(LevelAccessor level) {
-		return (80) - level.m_6106_().m_6793_() % 81;
+		return 80 - level.m_6106_().m_6793_() % 81;
 	}
 
 	/**
